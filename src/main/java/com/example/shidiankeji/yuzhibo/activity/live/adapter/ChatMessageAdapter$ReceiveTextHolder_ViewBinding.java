@@ -1,0 +1,43 @@
+package com.example.shidiankeji.yuzhibo.activity.live.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.shidiankeji.yuzhibo.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills ReceiveTextHolder's view fields from the row view. A missing id, or a view of another
+ * type, makes findRequiredViewAsType throw, naming the quoted field.
+ */
+public class ChatMessageAdapter$ReceiveTextHolder_ViewBinding implements Unbinder {
+  private ChatMessageAdapter.ReceiveTextHolder target;
+
+  @UiThread
+  public ChatMessageAdapter$ReceiveTextHolder_ViewBinding(ChatMessageAdapter.ReceiveTextHolder target,
+      View source) {
+    this.target = target;
+
+    target.avatarCiv = Utils.findRequiredViewAsType(source, R.id.civ_item_chat_receive_text_avatar, "field 'avatarCiv'", CircleImageView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.tv_item_chat_receive_text_msg, "field 'messageTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_item_time, "field 'timeTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatMessageAdapter.ReceiveTextHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatarCiv = null;
+    target.messageTv = null;
+    target.timeTv = null;
+  }
+}
