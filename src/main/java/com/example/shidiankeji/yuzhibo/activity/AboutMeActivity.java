@@ -168,7 +168,7 @@ public class AboutMeActivity extends BaseActivity {
         }
         // head_iv only supplies the window token; the gravity places the popup at the bottom
         // centre of the screen.
-        popupWindow.showAtLocation(findViewById(R.id.head_iv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);       //设置layout在PopupWindow中显示的位置
+        popupWindow.showAtLocation((View) findViewById(R.id.head_iv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);       //设置layout在PopupWindow中显示的位置
         popupView.startAnimation(animation);
     }
 

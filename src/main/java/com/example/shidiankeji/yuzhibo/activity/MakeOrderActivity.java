@@ -297,7 +297,7 @@ public class MakeOrderActivity extends BaseActivity {
             lighton();
         }
         // 在底部显示
-        popupWindow.showAtLocation(findViewById(R.id.ll_con),
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_con),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }

@@ -289,7 +289,7 @@ public class OrderMakeOrderActivity extends BaseActivity {
         }
         // ll_con only supplies the window token; BOTTOM gravity pins the popup to the bottom of
         // the screen.
-        popupWindow.showAtLocation(findViewById(R.id.ll_con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 

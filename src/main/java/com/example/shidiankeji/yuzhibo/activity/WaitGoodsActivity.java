@@ -269,7 +269,7 @@ public class WaitGoodsActivity extends BaseActivity {
             lighton();
         }
         //显示在底部居中
-        popupWindow.showAtLocation(findViewById(R.id.refound), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.refound), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 

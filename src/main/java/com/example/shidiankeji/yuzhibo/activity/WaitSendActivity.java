@@ -177,7 +177,7 @@ public class WaitSendActivity extends BaseActivity {
             lighton();
         }
         //显示在底部居中
-        popupWindow.showAtLocation(findViewById(R.id.refund), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.refund), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
     }
 
