@@ -18,6 +18,7 @@ import com.example.shidiankeji.yuzhibo.base.BaseFragment;
 import com.example.shidiankeji.yuzhibo.bean.PlayBean;
 import com.example.shidiankeji.yuzhibo.bean.VideoBean;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,7 +119,11 @@ public  Bitmap getNetVideoBitmap(String videoUrl) {
         e.printStackTrace();
     }
     finally {
+        try {
         retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
     return bitmaps;
 

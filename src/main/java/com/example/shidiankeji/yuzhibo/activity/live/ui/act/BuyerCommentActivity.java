@@ -23,7 +23,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.http.Http;
 import com.example.shidiankeji.yuzhibo.activity.live.http.HttpCallback;
 import com.example.shidiankeji.yuzhibo.activity.live.util.Dimens;
 import com.example.shidiankeji.yuzhibo.base.BaseActivity;
-import com.luck.picture.lib.decoration.RecycleViewDivider;
+import com.example.shidiankeji.yuzhibo.activity.live.adapter.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
