@@ -1,0 +1,180 @@
+package com.example.shidiankeji.yuzhibo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.shidiankeji.yuzhibo.activity.MainActivity;
+import com.example.shidiankeji.yuzhibo.base.BaseApi;
+import com.example.shidiankeji.yuzhibo.bean.RegisterBean;
+import com.example.shidiankeji.yuzhibo.util.UserTools;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the API stand-in, as the app's own classes join it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected ApiServer server;
+
+    @Before
+    public void pointAtServer() {
+        server = ApiServer.get();
+        BaseApi.BaseApis = server.base();
+    }
+
+    /**
+     * Starts the app as its launcher would: MainActivity, then each activity the app starts in turn
+     * (idling the main looper between them), and answers the one it ends on.
+     */
+    public static Activity startApp() throws ClassNotFoundException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.example.shidiankeji.yuzhibo", MainActivity.class.getName());
+        Activity current = launch(MainActivity.class, launcher);
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = nextIntent();
+            if (next == null || next.getComponent() == null) {
+                return current;
+            }
+            current = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** A server call as another client would make it; answers the parsed JSON. */
+    public JSONObject call(String path, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
+            c.setRequestMethod("POST");
+            if (token != null) {
+                c.setRequestProperty("authentication", token);
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return JSON.parseObject(s.hasNext() ? s.next() : "");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the phone in on the server with its SMS code and stores the user as the app does. */
+    public RegisterBean login(String phone) {
+        call("api/common/msg.json?type=2&phone=" + phone, null);
+        String code = server.store().smsCode(phone);
+        RegisterBean user = JSON.parseObject(call("api/auth/login.json?phone=" + phone + "&code=" + code, null).toJSONString(), RegisterBean.class);
+        UserTools.setUser(user);
+        return user;
+    }
+
+    public static String token() {
+        return UserTools.getUser().getObject().getAuthentication();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /** The activity the app started last, created as the system would; fails when it is another class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
+        return launch(type, intent);
+    }
+
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the visible TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertTrue("no view " + id, v != null);
+        v.performClick();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String read(InputStream in) {
+        return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+    }
+}
