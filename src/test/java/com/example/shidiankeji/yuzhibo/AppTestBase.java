@@ -14,7 +14,10 @@ import com.example.shidiankeji.yuzhibo.activity.MainActivity;
 import com.example.shidiankeji.yuzhibo.base.BaseApi;
 import com.example.shidiankeji.yuzhibo.bean.RegisterBean;
 import com.example.shidiankeji.yuzhibo.util.UserTools;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +70,26 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Logs the IM stand-in out, so that no session or poll goes on into the next test. */
+    @After
+    public void logoutIm() {
+        if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
+            boolean[] done = {false};
+            TIMManager.getInstance().logout(new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onSuccess() {
+                    done[0] = true;
+                }
+            });
+            waitFor(() -> done[0]);
+        }
+    }
+
     /** Idles the main looper until the condition holds (HTTP answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -105,11 +128,17 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Logs the phone in on the server with its SMS code and stores the user as the app does. */
+    /**
+     * Logs the phone in on the server with its SMS code (registering it first, invited by the seed
+     * user YZB001, when it is new) and stores the user as the app does.
+     */
     public RegisterBean login(String phone) {
-        call("api/common/msg.json?type=2&phone=" + phone, null);
+        boolean known = server.store().user(phone) != null;
+        call("api/common/msg.json?type=" + (known ? 2 : 1) + "&phone=" + phone, null);
         String code = server.store().smsCode(phone);
-        RegisterBean user = JSON.parseObject(call("api/auth/login.json?phone=" + phone + "&code=" + code, null).toJSONString(), RegisterBean.class);
+        String path = known ? "api/auth/login.json?phone=" + phone + "&code=" + code
+                : "api/auth/regByPhone.json?invitationCode=YZB001&phone=" + phone + "&code=" + code;
+        RegisterBean user = JSON.parseObject(call(path, null).toJSONString(), RegisterBean.class);
         UserTools.setUser(user);
         return user;
     }
