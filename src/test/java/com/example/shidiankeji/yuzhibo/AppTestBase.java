@@ -73,6 +73,7 @@ public abstract class AppTestBase {
     /** Logs the IM stand-in out, so that no session or poll goes on into the next test. */
     @After
     public void logoutIm() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
             boolean[] done = {false};
             TIMManager.getInstance().logout(new TIMCallBack() {
@@ -197,6 +198,8 @@ public abstract class AppTestBase {
         View v = activity.findViewById(id);
         assertTrue("no view " + id, v != null);
         v.performClick();
+        // ButterKnife turns its click listeners back on only when the main looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(Activity activity, int id, String text) {
