@@ -51,7 +51,7 @@ public class UpadatAdressActivity extends BaseActivity {
     View popView;
     /**
      * Decides which way the next tap on the default switch goes: 1 turns it on, any other value
-     * turns it off. getAdress overwrites it with the server's isDefault.
+     * turns it off. getAdress sets it from the server's isDefault.
      */
     int status;
     String ids = "";
@@ -294,8 +294,8 @@ public class UpadatAdressActivity extends BaseActivity {
 
 
     /**
-     * Fills the form with the saved address. status takes the server's isDefault so the switch
-     * image matches the stored value.
+     * Fills the form with the saved address. The switch image, isdeful and status take the
+     * server's isDefault, so saving unchanged keeps the stored value.
      */
     public void getAdress(){
         Http.http().post()
@@ -311,8 +311,12 @@ public class UpadatAdressActivity extends BaseActivity {
                 etFullAdress.setText(bean.getObject().getDetailAddress());
                 if(status==1){
                     imagdeful.setBackground(getResources().getDrawable(R.drawable.btn_on));
+                    isdeful="1";
+                    status=2;
                 }else {
                     imagdeful.setBackground(getResources().getDrawable(R.drawable.btn_off));
+                    isdeful="";
+                    status=1;
                 }
             }
 
