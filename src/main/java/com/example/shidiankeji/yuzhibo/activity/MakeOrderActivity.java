@@ -36,6 +36,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.http.Http;
 import com.example.shidiankeji.yuzhibo.activity.live.http.HttpCallback;
 import com.example.shidiankeji.yuzhibo.adapter.CouponsPopuwindowAdapter;
 import com.example.shidiankeji.yuzhibo.alipay.PayResult;
+import com.example.shidiankeji.yuzhibo.base.App;
 import com.example.shidiankeji.yuzhibo.base.BaseActivity;
 import com.example.shidiankeji.yuzhibo.bean.AlipayBean;
 import com.example.shidiankeji.yuzhibo.bean.Bean;
@@ -59,7 +60,8 @@ public class MakeOrderActivity extends BaseActivity {
      */
     private static final int SDK_PAY_FLAG = 1;
     private static  final  int SDK_AUTH_FLAG = 2;
-    final IWXAPI msgApi =  WXAPIFactory.createWXAPI(this,null);
+    // The application's context: field initializers run before the activity has its own.
+    final IWXAPI msgApi =  WXAPIFactory.createWXAPI(App.getContext(),null);
     @BindView(R.id.username)TextView tvUsername;  //收货人
     @BindView(R.id.userphone)TextView tvUserphone; //手机号码
     @BindView(R.id.useradress) TextView tvUserAdress;//收货地址

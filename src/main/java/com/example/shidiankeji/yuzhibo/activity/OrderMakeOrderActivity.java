@@ -34,6 +34,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.http.Http;
 import com.example.shidiankeji.yuzhibo.activity.live.http.HttpCallback;
 import com.example.shidiankeji.yuzhibo.adapter.CouponsPopuwindowAdapter;
 import com.example.shidiankeji.yuzhibo.alipay.PayResult;
+import com.example.shidiankeji.yuzhibo.base.App;
 import com.example.shidiankeji.yuzhibo.base.BaseActivity;
 import com.example.shidiankeji.yuzhibo.bean.GoPayAliBean;
 import com.example.shidiankeji.yuzhibo.bean.GoWeixinPay;
@@ -502,7 +503,8 @@ public class OrderMakeOrderActivity extends BaseActivity {
     /**
      * Created with a null app id; the app id for each payment comes from the server in the PayReq.
      */
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    // The application's context: field initializers run before the activity has its own.
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(App.getContext(), null);
     private String sign;
     private String noncestr;
     private String appid;
