@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,10 +47,17 @@ public abstract class AppTestBase {
 
     protected ApiServer server;
 
+    /** Activities launched by this test, destroyed after it as the system would on leaving. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
     @Before
     public void pointAtServer() {
         server = ApiServer.get();
+        // A test of another Robolectric configuration runs in its own sandbox with its own server,
+        // so both settings are pointed at this sandbox's server again.
         BaseApi.BaseApis = server.base();
+        System.setProperty("yuzhibo.api", server.base());
+        System.setProperty("yuzhibo.im", server.base());
     }
 
     /**
@@ -149,7 +157,22 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        launched.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys what this test launched, so no screen or tab fragment carries into the next test. */
+    @After
+    public void closeScreens() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            try {
+                launched.get(i).close();
+            } catch (IllegalStateException e) {
+                System.out.println("[test] " + launched.get(i).get().getClass().getSimpleName() + " not closed: " + e.getMessage());
+            }
+        }
+        launched.clear();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
