@@ -134,7 +134,7 @@ final class MallRoutes {
                     "commodityType", "detailPic", "liveId", "CSIM", "CSName", "picList"));
         });
 
-        // type 0 shares goods, type 1 a live room.
+        // type 0 shares goods, type 1 a live room (which counts for the room's daily share task).
         s.auth("api/appUser/share.json", req -> {
             JSONObject target = shared(store, req);
             if (target == null) {
@@ -152,6 +152,9 @@ final class MallRoutes {
                     + " " + target.getString("commodityService"));
             share.put("thumbUrl", room ? target.getJSONArray("picList").getJSONObject(0).getString("picture_path")
                     : target.getString("picturePath"));
+            if (room) {
+                LiveRoutes.shared(store, req.user());
+            }
             return Json.ok(share);
         });
 
@@ -162,6 +165,9 @@ final class MallRoutes {
                 return Json.fail("分享内容不存在");
             }
             String type = "1".equals(req.p("type")) ? "1" : "0";
+            if (type.equals("1")) {
+                LiveRoutes.shared(store, req.user());
+            }
             return Json.ok(store.url("files/qr-" + type + "-" + target.getString("id") + "-"
                     + req.user().invitationCode + ".png"));
         });

@@ -347,9 +347,10 @@ public class GoodsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A keyword search replaces the category filter but keeps the price range and
-                // direction, then loads into a fresh list and adapter.
+                // direction, then loads page 1 into a fresh list and adapter.
                 desc= etSerch.getText().toString().trim();
                 idDesc="";
+                pageNumber = 1;
                 popWindow.dismiss();
                 mllList = new ArrayList<MallBean.ObjectBean>();
                 //RCV
@@ -357,6 +358,23 @@ public class GoodsActivity extends BaseActivity {
                 mallAdapter = new MallAdapter(mContext, mllList);
                 mallRecycleview.setAdapter(mallAdapter);
                 mallRecycleview.setLayoutManager(gridLayoutManager);
+                mallAdapter.setLishen(new MallAdapter.ItemONClickLishen() {
+                    @Override
+                    public void itemOnclick(int id) {
+                        Bundle bundle=new Bundle();
+                        bundle.putString("id",id+"");
+                        startActivity(Goods_Details_Activity.class,bundle);
+                    }
+                });
+                mallAdapter.setLishen1(new MallAdapter.ItemONClickLishen1() {
+                    @Override
+                    public void itemOnclick(int id,String image) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id",""+id);
+                        bundle.putString("image",image);
+                        startActivity(GoodsXQActivity.class,bundle);
+                    }
+                });
                 mallAdapter.notifyDataSetChanged();
                 getData();
             }
@@ -429,9 +447,10 @@ public class GoodsActivity extends BaseActivity {
                                 @Override
                                 public void itemOnclick(int id) {
                                      // Picking a child category replaces the keyword filter and
-                                     // reloads into a fresh list and adapter.
+                                     // reloads page 1 into a fresh list and adapter.
                                      idDesc=id+"";
                                      desc="";
+                                     pageNumber = 1;
                                      popWindow.dismiss();
                                     mllList = new ArrayList<MallBean.ObjectBean>();
                                     //RCV

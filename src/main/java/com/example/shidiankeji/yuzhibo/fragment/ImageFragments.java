@@ -52,7 +52,9 @@ public class ImageFragments  extends  BaseFragment{
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-
+        // Registered once the pager is bound: a bean posted before the screen's first layout is
+        // delivered here, and the handler needs the pager.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,10 +65,6 @@ public class ImageFragments  extends  BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Registered here and unregistered in onDestroy, so each register has exactly one matching
-        // unregister.
-        EventBus.getDefault().register(this);
     }
     private void initViewPager() {
 

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 /**
  * Fragment that builds its view in initView and loads its data in fetchData, once, the first
- * time it is visible with its view ready: as the current page of a ViewPager
- * (setUserVisibleHint) or when shown after being hidden by a fragment transaction.
+ * time it is the current page of a ViewPager (setUserVisibleHint) with its view ready. Shown any
+ * other way, it loads only what initView starts.
  */
 public abstract class LazyFragment extends Fragment {
 
@@ -24,6 +24,7 @@ public abstract class LazyFragment extends Fragment {
     private Unbinder unbinder;
     private boolean isViewInitiated;
     private boolean isDataInitiated;
+    private boolean isVisibleToUser;
 
     @Override
     public void onAttach(Context context) {
@@ -50,17 +51,12 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        prepareFetchData();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
+        this.isVisibleToUser = isVisibleToUser;
         prepareFetchData();
     }
 
     private void prepareFetchData() {
-        if (isViewInitiated && !isDataInitiated && getUserVisibleHint() && !isHidden()) {
+        if (isViewInitiated && !isDataInitiated && isVisibleToUser) {
             isDataInitiated = true;
             fetchData();
         }
