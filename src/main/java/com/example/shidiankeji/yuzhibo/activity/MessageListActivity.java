@@ -108,7 +108,7 @@ private  void  getData(){
                 pageNumber = 1;
                 statu = 1;
                 messageList.clear();
-                messageListAdapter = new MessageListAdapter(mContext, messageList);
+                messageListAdapter.clear();
                 getData();
 
             }

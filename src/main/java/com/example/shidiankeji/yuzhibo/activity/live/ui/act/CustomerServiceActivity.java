@@ -641,6 +641,12 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IMUtil.removeMessageListener(self);
+    }
+
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
