@@ -213,6 +213,9 @@ public class LiveUtils {
         // next initLive add the view again.
         if (windowManager != null && flToucherLayout != null) {
             windowManager.removeView(flToucherLayout);
+            // Removed once: the close button and stopPlay both call remove, and so does the home
+            // screen when it is destroyed.
+            flToucherLayout = null;
             isInit = true;
         }
     }

@@ -548,6 +548,19 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Leaves the room's chat, so its messages no longer reach this closed screen.
+        IMUtil.removeMessageListener(this);
+        IMUtil.quitGroup(imGroupAccount, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                Log.d(TAG, "onError: " + code + ":" + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                Log.d(TAG, "onSuccess: quitGroup ");
+            }
+        });
         if (welcomeView != null) {
             // The welcome view is released before the player is stopped.
             welcomeView.destroy();
@@ -655,15 +668,15 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
                         case Text:
                             TIMTextElem e = (TIMTextElem) elem;
                             IMMessageResult result = null;
-                            // A parse failure is only printed. The null result below then ends
-                            // processing of the rest of the batch.
+                            // A parse failure is only printed. The null result below then skips
+                            // this element.
                             try {
                                 result = new Gson().fromJson(e.getText(), IMMessageResult.class);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
                             if (result == null) {
-                                return false;
+                                continue;
                             }
                             if (result.getType() == 0) {// 欢迎消息
                                 if (welcomeView != null) {

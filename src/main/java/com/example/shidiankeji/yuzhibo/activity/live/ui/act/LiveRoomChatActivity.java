@@ -441,10 +441,10 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
             return false;
         }
         for (TIMMessage msg : list) {
-            // The peer is trimmed before it is compared with roomId. The first message from
-            // another peer ends handling of the whole batch, including any messages after it.
-            if (!msg.getConversation().getPeer().trim().equals(roomId)) {
-                return false;
+            // The peer is trimmed before it is compared with the service account. Messages from
+            // other peers are skipped.
+            if (!msg.getConversation().getPeer().trim().equals(csim)) {
+                continue;
             }
             long ts = msg.timestamp(); // 发送时间
 
@@ -659,6 +659,12 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
         linearLayoutManager = new LinearLayoutManager(self, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(chatMsgAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IMUtil.removeMessageListener(self);
     }
 
     @Override

@@ -1,0 +1,197 @@
+package com.example.shidiankeji.yuzhibo;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.shidiankeji.yuzhibo.activity.live.dialog.BuyerCommentSheetDialog;
+import com.example.shidiankeji.yuzhibo.activity.live.ui.act.BuyerCommentActivity;
+import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
+import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LiveRoomChatActivity;
+import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LiveRoomCommentActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.ImMsg;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 14: the live room's comment lists and its service chat. */
+public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
+
+    @Test
+    public void buyerCommentsOpenFromTheRoomWithItsCountAndItsComments() {
+        LivePlayerActivity room = enter("18814000021");
+        String header = text(room, R.id.tv_live_player_buyer_comment);
+        click(room, R.id.tv_live_player_buyer_comment);
+        BuyerCommentActivity comments = open(BuyerCommentActivity.class, nextIntent());
+        RecyclerView list = comments.findViewById(R.id.rv_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(header, text(comments, R.id.tv_comment_comment));
+        assertEquals(header, "买家评论" + list.getAdapter().getItemCount());
+        List<String> shown = texts(laidOut(list));
+        assertTrue(shown.contains("面霜很好推开，用了一周脸不干了。"));
+        assertTrue(shown.indexOf("面霜很好推开，用了一周脸不干了。") < shown.indexOf("主播讲得很细，物流也快。"));
+        assertFalse(shown.contains("茶香很正，耐泡。"));
+        click(comments, R.id.iv_cancel);
+        assertTrue(comments.isFinishing());
+    }
+
+    @Test
+    public void buyerCommentSheetPagesFiveAtATimeAndThenSaysNoMore() {
+        commentsInRoom2(12);
+        LivePlayerActivity room = enter("18814000022");
+        BuyerCommentSheetDialog sheet = new BuyerCommentSheetDialog(room);
+        sheet.show();
+        RecyclerView list = sheet.findViewById(R.id.rv_dialog_buyer_comment_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 + 1);
+        assertTrue(texts(laidOut(list)).contains("茶香很正，耐泡。"));
+        dragUp(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        assertTrue(texts(laidOut(list)).contains("没有更多了"));
+        sheet.findViewById(R.id.btn_dialog_buyer_comment_cancel).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void anchorCommentScreenStartedDirectlyListsTheRoomsComments() {
+        login("18814000023");
+        LiveRoomCommentActivity screen = open(LiveRoomCommentActivity.class,
+                new Intent().putExtra("live_room_id", "1"));
+        RecyclerView list = screen.findViewById(R.id.rv_live_room_comment_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> shown = texts(laidOut(list));
+        assertTrue(shown.contains("晴天"));
+        assertTrue(shown.contains("洁面乳泡沫细，洗完不紧绷，回购了。"));
+        click(screen, R.id.tv_title_toolbar_left);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anchorCommentScreenLoadsTheNextPageAtTheEnd() {
+        commentsInRoom2(12);
+        login("18814000026");
+        LiveRoomCommentActivity screen = open(LiveRoomCommentActivity.class,
+                new Intent().putExtra("live_room_id", "2"));
+        RecyclerView list = screen.findViewById(R.id.rv_live_room_comment_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        laidOut(list);
+        list.scrollToPosition(9);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertTrue(texts(laidOut(list)).contains("第1次回购"));
+    }
+
+    @Test
+    public void roomServiceChatOpensFromTheRoomAndChatsWithItsServiceAccount() {
+        LivePlayerActivity room = enter("18814000024");
+        User me = server.store().user("18814000024");
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity chat = open(LiveRoomChatActivity.class, nextIntent());
+        assertEquals("客服-客服小美", text(chat, R.id.tv_dialog_live_room_chart_customer_service));
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_live_room_chat_send).getVisibility());
+        type(chat, R.id.et_live_room_chat_input, "直播间的券能叠加吗");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_live_room_chat_send).getVisibility());
+        click(chat, R.id.btn_live_room_chat_send);
+        waitFor(() -> sent(me.im, "cs1001", "直播间的券能叠加吗"));
+        assertTrue(lines(chat).contains("直播间的券能叠加吗"));
+
+        server.store().imText("cs1001", "C2C", me.im, "可以叠加店铺满减");
+        waitFor(() -> lines(chat).contains("可以叠加店铺满减"));
+    }
+
+    @Test
+    public void roomServiceChatShowsEarlierMessagesInOrderAndKeepsRepliesAndRoomLinesApart() {
+        LivePlayerActivity room = enter("18814000025");
+        User me = server.store().user("18814000025");
+        server.store().imText(me.im, "C2C", "cs1001", "上次的面霜到了吗");
+        server.store().imText("cs1001", "C2C", me.im, "已经签收了哦");
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity chat = open(LiveRoomChatActivity.class, nextIntent());
+        waitFor(() -> lines(chat).contains("已经签收了哦"));
+        List<String> shown = lines(chat);
+        assertTrue(shown.indexOf("上次的面霜到了吗") < shown.indexOf("已经签收了哦"));
+
+        // A busy room: its lines and the service's reply come in together.
+        server.store().imText("anchor1", "Group", "room1", line("三号链接上架了"));
+        server.store().imText("cs1001", "C2C", me.im, "还有别的问题吗");
+        server.store().imText("anchor1", "Group", "room1", line("五号链接马上开抢"));
+        waitFor(() -> lines(chat).contains("还有别的问题吗"));
+        waitFor(() -> texts(laidOut(room.findViewById(R.id.rv_live_player_recycler_view)))
+                .containsAll(Arrays.asList("Lv4- 主播阿宁: 三号链接上架了", "Lv4- 主播阿宁: 五号链接马上开抢")));
+        for (String line : lines(chat)) {
+            assertFalse(line.contains("链接"));
+        }
+    }
+
+    @Test
+    public void serviceChatClosedAndOpenedAgainStillGetsTheReply() {
+        LivePlayerActivity room = enter("18814000027");
+        User me = server.store().user("18814000027");
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity first = open(LiveRoomChatActivity.class, nextIntent());
+        click(first, R.id.iv_dialog_live_room_chat_cancel);
+        assertTrue(first.isFinishing());
+        opened.get(opened.size() - 1).close();
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity again = open(LiveRoomChatActivity.class, nextIntent());
+        server.store().imText("cs1001", "C2C", me.im, "刚才的问题解决了吗");
+        waitFor(() -> lines(again).contains("刚才的问题解决了吗"));
+    }
+
+    // ---- helpers ----
+
+    /** Adds other buyers' comments to live room 2 until it has at least n. */
+    private void commentsInRoom2(int n) {
+        int have = 0;
+        for (Object o : server.store().list("liveComments")) {
+            if ("2".equals(((JSONObject) o).getString("liveId"))) {
+                have++;
+            }
+        }
+        for (int i = have; i < n; i++) {
+            server.store().list("liveComments").add(new JSONObject(true).fluentPut("liveId", "2")
+                    .fluentPut("username", "茶友" + i).fluentPut("userPic", server.store().url("files/buyer-9.png"))
+                    .fluentPut("content", "第" + i + "次回购").fluentPut("createTime", String.format("2020-03-%02d 10:00:00", i + 1))
+                    .fluentPut("picList", new ArrayList<>()));
+        }
+    }
+
+    /** A room chat line of the anchor, as the room's group carries it. */
+    private static String line(String text) {
+        return "{\"type\":1,\"nickname\":\"主播阿宁\",\"text\":\"" + text + "\",\"level\":\"Lv4\"}";
+    }
+
+    private boolean sent(String from, String to, String text) {
+        synchronized (server.store()) {
+            for (ImMsg m : server.store().imMsgs) {
+                if (m.from.equals(from) && m.to.equals(to) && m.elems.toJSONString().contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> lines(LiveRoomChatActivity chat) {
+        return texts(laidOut(chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view)));
+    }
+
+    /** A finger drag up the list and off it, as when reading to its end. */
+    private static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+}
