@@ -78,10 +78,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Logs the IM stand-in out, so that no session or poll goes on into the next test. */
+    /**
+     * Runs what the test left queued while its screens still stand, logs the IM stand-in out and
+     * destroys the screens, so that no screen, session or poll goes on into the next test.
+     */
     @After
-    public void logoutIm() {
+    public void leaveApp() {
         shadowOf(Looper.getMainLooper()).idle();
+        logoutIm();
+        closeScreens();
+    }
+
+    public void logoutIm() {
         if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
             boolean[] done = {false};
             TIMManager.getInstance().logout(new TIMCallBack() {
@@ -162,9 +170,8 @@ public abstract class AppTestBase {
         return controller.setup().get();
     }
 
-    /** Destroys what this test launched, so no screen or tab fragment carries into the next test. */
-    @After
-    public void closeScreens() {
+    /** Destroys what this test launched, as the system would on leaving. */
+    private static void closeScreens() {
         for (int i = launched.size() - 1; i >= 0; i--) {
             try {
                 launched.get(i).close();

@@ -39,16 +39,13 @@ import com.yyydjk.library.BannerLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: home tabs, home feed, knowledge list, live list and search. */
 public class HomeJobsTest extends AppTestBase {
 
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
     private static final List<Object[]> ADDED = new ArrayList<>();
 
     /** The tab and page fragments are kept per process: each test starts as a new process would. */
@@ -73,20 +69,13 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @After
-    public void closeScreens() {
-        closeAll(server.store());
+    public void removeAddedRows() {
+        removeAdded(server.store());
     }
 
     // Shared with MallJobsTest.
 
-    static void closeAll(Object store) {
-        Collections.reverse(OPENED);
-        for (ActivityController<? extends Activity> c : OPENED) {
-            if (!c.get().isDestroyed()) {
-                c.close();
-            }
-        }
-        OPENED.clear();
+    static void removeAdded(Object store) {
         synchronized (store) {
             for (Object[] added : ADDED) {
                 ((JSONArray) added[0]).remove(added[1]);
@@ -96,9 +85,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(c);
-        return c.get();
+        return launch(type, intent);
     }
 
     /** Opens the activity the app started last, after checking its class. */

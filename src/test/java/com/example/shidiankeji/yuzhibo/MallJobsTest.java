@@ -57,8 +57,8 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @After
-    public void closeScreens() {
-        HomeJobsTest.closeAll(server.store());
+    public void removeAddedRows() {
+        HomeJobsTest.removeAdded(server.store());
     }
 
     /** More goods than a page of 20 holds, priced 10.50 up in steps of 7. */
