@@ -57,12 +57,6 @@ public class AddressJobsTest extends AppTestBase {
         return null;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     /** The list's rows once it shows this many, laid out. */
     private static List<View> rowsShown(Activity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.hava_goods_recycleview);

@@ -525,10 +525,4 @@ abstract class LiveRoomScreens extends AppTestBase {
         return Integer.parseInt(text(a, id));
     }
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 10000);
-        return list;
-    }
 }

@@ -109,7 +109,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         assertEquals("邮费：8.00元", text(detail, R.id.postage));
         assertEquals("支付方式：支付宝", text(detail, R.id.pay_way));
 
-        tap(detail, R.id.btdelet);
+        click(detail, R.id.btdelet);
         Dialog confirm = latestDialog();
         assertEquals("要删除这条订单吗?", ((TextView) confirm.findViewById(R.id.tv_cancel_or_ok_message)).getText().toString());
         confirm.findViewById(R.id.tv_cancel_or_ok_ok).performClick();
@@ -127,7 +127,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         String id = order("201", 1);
         FinishActivity detail = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 3)), 3, FinishActivity.class);
         waitFor(() -> text(detail, R.id.goods_title).equals(SHIRT));
-        tap(detail, R.id.btdelet);
+        click(detail, R.id.btdelet);
         latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
         waitForToast("订单进行中，不能删除");
         assertFalse(detail.isFinishing());
@@ -141,7 +141,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         WaitSendActivity screen = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 1)), 1, WaitSendActivity.class);
         waitFor(() -> text(screen, R.id.goods_title).equals(SHIRT));
         assertEquals("售卖价：59.00元", text(screen, R.id.shop_price));
-        tap(screen, R.id.refund);
+        click(screen, R.id.refund);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView reasons = laidOut(popup.getContentView().findViewById(R.id.con_item), 5);
         assertEquals(Arrays.asList("不想要了", "拍错/多拍", "商品与描述不符", "质量问题", "未按约定时间发货"), texts(reasons));
@@ -160,7 +160,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         WaitGoodsActivity screen = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 2)), 2, WaitGoodsActivity.class);
         waitFor(() -> text(screen, R.id.goods_title).equals(TEA));
         for (String answer : new String[]{"退货申请已提交", "已申请售后，请勿重复提交"}) {
-            tap(screen, R.id.refound);
+            click(screen, R.id.refound);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             laidOut(popup.getContentView().findViewById(R.id.con_item), 5).getChildAt(0).findViewById(R.id.resonce).performClick();
             latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
@@ -181,13 +181,13 @@ public class MyOrdersJobsTest extends AppTestBase {
         RecyclerView progress = laidOut(screen.findViewById(R.id.rcstatu), 2);
         assertTrue(texts(progress).containsAll(Arrays.asList("等待商家处理", "提交退货申请")));
 
-        tap(screen, R.id.ll_server);
+        click(screen, R.id.ll_server);
         Intent chat = nextIntent();
         assertEquals(CustomerServiceActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("cs1001", chat.getStringExtra("csIm"));
         assertEquals("客服小美", chat.getStringExtra("csName"));
 
-        tap(screen, R.id.delete_order);
+        click(screen, R.id.delete_order);
         latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
         waitForToast("删除成功");
         assertTrue(screen.isFinishing());
@@ -200,7 +200,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         String id = order("301", 2);
         WaitGoodsActivity screen = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 2)), 2, WaitGoodsActivity.class);
         waitFor(() -> text(screen, R.id.goods_title).equals(TEA));
-        tap(screen, R.id.btpostage);
+        click(screen, R.id.btpostage);
         LogisticsActivity logistics = next(LogisticsActivity.class);
         assertEquals("物流单号  " + row(id).getString("logisticsCode"), text(logistics, R.id.exp_code));
         waitFor(() -> text(logistics, R.id.exp_name).equals("快递公司中通快递"));
@@ -214,7 +214,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         user("18810000109");
         String id = order("402", 3);
         FinishActivity detail = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 3)), 3, FinishActivity.class);
-        tap(detail, R.id.go_comment);
+        click(detail, R.id.go_comment);
         GoCommentsActivity comment = next(GoCommentsActivity.class);
         pick(comment, 2, "a");
         pick(comment, 5, "b");
@@ -223,7 +223,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         waitFor(() -> uploadsReceived() == 6);
 
         type(comment, R.id.et_comment, "茶杯很好看");
-        tap(comment, R.id.go_comment);
+        click(comment, R.id.go_comment);
         waitForToast("评价成功");
         JSONObject stored = comments(id).get(0);
         assertEquals("茶杯很好看", stored.getString("content"));
@@ -236,10 +236,10 @@ public class MyOrdersJobsTest extends AppTestBase {
         user("18810000110");
         String id = order("402", 3);
         FinishActivity detail = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 3)), 3, FinishActivity.class);
-        tap(detail, R.id.go_comment);
+        click(detail, R.id.go_comment);
         GoCommentsActivity comment = next(GoCommentsActivity.class);
-        tap(comment, R.id.go_comment);
-        tap(comment, R.id.go_comment);
+        click(comment, R.id.go_comment);
+        click(comment, R.id.go_comment);
         waitForToast("请输入评价内容");
         assertTrue(comments(id).isEmpty());
     }
@@ -364,11 +364,6 @@ public class MyOrdersJobsTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1500);
         return list;
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

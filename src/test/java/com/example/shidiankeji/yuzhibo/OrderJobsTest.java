@@ -42,7 +42,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> text(order, R.id.useradress).contains("建国路1号"));
         assertEquals("玫瑰精华保湿面霜 50g", text(order, R.id.goods_title));
 
-        tap(order, R.id.ll_check_adress);
+        click(order, R.id.ll_check_adress);
         Intent pick = nextIntent();
         CheckAdressActivity addresses = launch(CheckAdressActivity.class, pick);
         RecyclerView list = laidOut(addresses.findViewById(R.id.hava_goods_recycleview), 2);
@@ -50,8 +50,8 @@ public class OrderJobsTest extends AppTestBase {
         shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("收货地址:上海市浦东新区世纪大道2号", text(order, R.id.useradress));
 
-        tap(order, R.id.ll_alipay);
-        tap(order, R.id.go_pay);
+        click(order, R.id.ll_alipay);
+        click(order, R.id.go_pay);
         waitForStart(PayFailedActivity.class);
         JSONObject made = onlyOrder("18810000001");
         assertEquals(0, made.getIntValue("status"));
@@ -69,7 +69,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("快递 ￥10.00", text(order, R.id.tv_send_way));
         assertEquals("实付款138.0", text(order, R.id.tv_payment));
 
-        tap(order, R.id.go_pay);
+        click(order, R.id.go_pay);
         waitFor(() -> prepayId(order) != null);
         JSONObject made = onlyOrder("18810000002");
         assertEquals("WeiXin", made.getString("payChannel"));
@@ -85,7 +85,7 @@ public class OrderJobsTest extends AppTestBase {
         MakeOrderActivity order = launch(MakeOrderActivity.class, new Intent().putExtra("id", "101"));
         waitFor(() -> text(order, R.id.goods_title).length() > 0);
         assertEquals("去添加地址", text(order, R.id.useradress));
-        tap(order, R.id.go_pay);
+        click(order, R.id.go_pay);
         waitForToast("请选择收货地址");
         assertTrue(server.store().rows("orders", server.store().user("18810000003")).isEmpty());
     }
@@ -99,7 +99,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(() -> text(pay, R.id.tv_payment).equals("实付款 ￥89.00"));
         assertEquals("收货地址:北京市朝阳区建国路1号", text(pay, R.id.useradress));
 
-        tap(pay, R.id.yhq);
+        click(pay, R.id.yhq);
         Dialog sheet = latestDialog();
         RecyclerView coupons = laidOut(sheet.findViewById(R.id.rv_make_order_coupon_list), 1);
         assertEquals("满50减5", ((TextView) coupons.getChildAt(0).findViewById(R.id.preferential)).getText().toString());
@@ -108,8 +108,8 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("实付款 ￥84.0", text(pay, R.id.tv_payment));
         assertEquals("-5", text(pay, R.id.delet_money));
 
-        tap(pay, R.id.ll_alipay);
-        tap(pay, R.id.go_pay);
+        click(pay, R.id.ll_alipay);
+        click(pay, R.id.go_pay);
         waitForStart(PayFailedActivity.class);
         JSONObject order = onlyOrder("18810000004");
         assertEquals("84.00", order.getString("payMoney"));
@@ -126,10 +126,10 @@ public class OrderJobsTest extends AppTestBase {
         String id = makeOrder("401", addAddress("张三", "北京市朝阳区", "建国路1号", 1));
         OrderMakeOrderActivity pay = launch(OrderMakeOrderActivity.class, new Intent().putExtra("id", id));
         waitFor(() -> text(pay, R.id.tv_payment).equals("实付款 ￥37.90"));
-        tap(pay, R.id.yhq);
+        click(pay, R.id.yhq);
         waitForToast("没有可用优惠券");
 
-        tap(pay, R.id.go_pay);
+        click(pay, R.id.go_pay);
         waitFor(() -> prepayId(pay) != null);
         assertEquals("WeiXin", onlyOrder("18810000005").getString("payChannel"));
         assertEquals(0, onlyOrder("18810000005").getIntValue("status"));
@@ -142,12 +142,12 @@ public class OrderJobsTest extends AppTestBase {
         MakeOrderActivity order = launch(MakeOrderActivity.class, new Intent().putExtra("id", "101"));
         PayFailedActivity failed = launch(PayFailedActivity.class);
         assertTrue(texts(failed.getWindow().getDecorView()).contains("支付失败"));
-        tap(failed, R.id.btn_repay);
+        click(failed, R.id.btn_repay);
         assertTrue(failed.isFinishing());
         assertFalse(order.isFinishing());
 
         PayFailedActivity again = launch(PayFailedActivity.class);
-        tap(again, R.id.btn_return_shop);
+        click(again, R.id.btn_return_shop);
         assertTrue(again.isFinishing());
         assertTrue(order.isFinishing());
     }
@@ -157,23 +157,17 @@ public class OrderJobsTest extends AppTestBase {
         login("18810000007");
         OrderMakeOrderActivity order = launch(OrderMakeOrderActivity.class, new Intent().putExtra("id", "0"));
         PaySuccessActivity success = launch(PaySuccessActivity.class);
-        tap(success, R.id.btn_look_order);
+        click(success, R.id.btn_look_order);
         assertTrue(success.isFinishing());
         assertTrue(order.isFinishing());
         next(MyOrderActivity.class);
 
         OrderMakeOrderActivity other = launch(OrderMakeOrderActivity.class, new Intent().putExtra("id", "0"));
         PaySuccessActivity again = launch(PaySuccessActivity.class);
-        tap(again, R.id.btn_return_shop);
+        click(again, R.id.btn_return_shop);
         assertTrue(again.isFinishing());
         assertTrue(other.isFinishing());
         assertNull(nextIntent());
-    }
-
-    /** A tap, then the main looper idles (ButterKnife takes one click per frame). */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

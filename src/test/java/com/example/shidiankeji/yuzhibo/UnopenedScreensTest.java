@@ -13,12 +13,6 @@ import static org.junit.Assert.assertEquals;
 /** Issue 15: screens that nothing in the app opens, started directly. */
 public class UnopenedScreensTest extends AppTestBase {
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        return list;
-    }
-
     @Test
     public void shelvesRelabelsTheTappedRow() {
         ShelvesActivity activity = launch(ShelvesActivity.class);

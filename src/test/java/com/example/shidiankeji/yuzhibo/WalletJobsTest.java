@@ -322,22 +322,6 @@ public class WalletJobsTest extends AppTestBase {
         event.recycle();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 10000);
-        return list;
-    }
-
-    /** Scrolls the list to its end, as a user's swipe up does, and lets the load-more start. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-        list.scrollBy(0, 100000);
-        waitFor(() -> true);
-    }
-
     /** The view of the coupon tab (0 unused, 1 used, 2 expired), once its fragment is made. */
     private static View tab(ViewPager pager, int tab) {
         Class<?> type = new Class<?>[]{Dont_UseFragment.class, Hase_Been_Fragment.class, OverdueRecordFragment.class}[tab];
