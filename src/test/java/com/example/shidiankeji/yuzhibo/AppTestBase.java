@@ -17,7 +17,10 @@ import com.example.shidiankeji.yuzhibo.base.BaseApi;
 import com.example.shidiankeji.yuzhibo.bean.RegisterBean;
 import com.example.shidiankeji.yuzhibo.util.UserTools;
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +96,23 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         logoutIm();
         closeScreens();
+    }
+
+    /** Waits until the IM answers already asked for have come: the stand-in answers in order. */
+    public static void awaitIm() {
+        boolean[] answered = {false};
+        TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
+            @Override
+            public void onError(int code, String desc) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onSuccess(TIMUserProfile profile) {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]);
     }
 
     public void logoutIm() {

@@ -25,10 +25,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.util.IMUtil;
 import com.example.shidiankeji.yuzhibo.activity.live.util.LiveUtils;
 import com.example.shidiankeji.yuzhibo.activity.live.widget.FanLevelProgressView;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
-import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMUserProfile;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -458,19 +455,7 @@ abstract class LiveRoomScreens extends AppTestBase {
     /** Closes this test's screens once the IM answers already asked for (chat rows' profiles) have come. */
     @After
     public void closeRoomScreens() {
-        boolean[] answered = {false};
-        TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
-            @Override
-            public void onError(int code, String desc) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void onSuccess(TIMUserProfile profile) {
-                answered[0] = true;
-            }
-        });
-        waitFor(() -> answered[0]);
+        awaitIm();
         Collections.reverse(opened);
         for (ActivityController<? extends Activity> c : opened) {
             if (!c.get().isDestroyed()) {

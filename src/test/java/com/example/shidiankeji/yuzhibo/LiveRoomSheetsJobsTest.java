@@ -140,6 +140,7 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
         User me = server.store().user("18814000027");
         click(room, R.id.rl_live_player_customer_service);
         LiveRoomChatActivity first = open(LiveRoomChatActivity.class, nextIntent());
+        awaitIm();
         click(first, R.id.iv_dialog_live_room_chat_cancel);
         assertTrue(first.isFinishing());
         opened.get(opened.size() - 1).close();
