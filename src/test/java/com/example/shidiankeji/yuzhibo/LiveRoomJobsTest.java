@@ -21,6 +21,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.dialog.HDSwitchSheetDialog;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LevelExplanationActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.util.Constants;
 import com.example.shidiankeji.yuzhibo.activity.live.util.ActManager;
+import com.example.shidiankeji.yuzhibo.activity.live.widget.WelcomeView;
 import com.example.shidiankeji.yuzhibo.activity.live.util.IMUtil;
 import com.example.shidiankeji.yuzhibo.activity.live.util.LiveUtils;
 import com.example.shidiankeji.yuzhibo.activity.live.widget.FanLevelProgressView;
@@ -441,9 +442,13 @@ abstract class LiveRoomScreens extends AppTestBase {
     final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     HomeActivity home;
 
-    /** Screens other tests left open would still take IM messages and the exit event. */
+    /**
+     * Screens other tests left open would still take IM messages and the exit event; a welcome
+     * cut off by an earlier test's end would leave the welcome view's shared flag set.
+     */
     @Before
     public void dropOtherTestsScreens() {
+        ReflectionHelpers.setStaticField(WelcomeView.class, "isEnd", true);
         ReflectionHelpers.<List<?>>getField(TIMManager.getInstance(), "listeners").removeIf(l -> l instanceof Activity);
         for (Activity a : new ArrayList<>(ReflectionHelpers.<List<Activity>>getField(ActManager.get(), "activities"))) {
             if (EventBus.getDefault().isRegistered(a)) {
