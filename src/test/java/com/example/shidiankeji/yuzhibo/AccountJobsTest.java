@@ -406,6 +406,8 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> in[0]);
         SettingActivity settings = launch(SettingActivity.class);
         waitFor(() -> "用户0008".equals(text(settings, R.id.nick_name)));
+        // The screen checks the version as it opens; its update offer comes first.
+        waitFor(() -> latestDialog() instanceof UpdataVersionDialog);
         click(settings, R.id.exit_user);
         MessagePromptDialog dialog = (MessagePromptDialog) latestDialog();
         dialog.findViewById(R.id.btn_dialog_right).performClick();
