@@ -181,6 +181,32 @@ public class GoodsActivity extends BaseActivity {
 
 
 
+    /**
+     * Row taps of the goods grid's current adapter; each new adapter gets them.
+     */
+    private void setItemListeners() {
+        //点击进入商品详情
+        mallAdapter.setLishen(new MallAdapter.ItemONClickLishen() {
+            @Override
+            public void itemOnclick(int id) {
+                Bundle bundle=new Bundle();
+                bundle.putString("id",id+"");
+                startActivity(Goods_Details_Activity.class,bundle);
+            }
+        });
+
+        // The second row listener opens GoodsXQActivity and also passes the item's image.
+        mallAdapter.setLishen1(new MallAdapter.ItemONClickLishen1() {
+            @Override
+            public void itemOnclick(int id,String image) {
+                Bundle bundle = new Bundle();
+                bundle.putString("id",""+id);
+                bundle.putString("image",image);
+                startActivity(GoodsXQActivity.class,bundle);
+            }
+        });
+    }
+
     @Override
     public int getContentViewId() {
         return R.layout.activity_goods;
@@ -283,26 +309,7 @@ public class GoodsActivity extends BaseActivity {
                 mallRecycleview.setAdapter(mallAdapter);
                 mallRecycleview.setLayoutManager(gridLayoutManager);
 
-                //点击进入商品详情
-                mallAdapter.setLishen(new MallAdapter.ItemONClickLishen() {
-                    @Override
-                    public void itemOnclick(int id) {
-                        Bundle bundle=new Bundle();
-                        bundle.putString("id",id+"");
-                        startActivity(Goods_Details_Activity.class,bundle);
-                    }
-                });
-
-                // The second row listener opens GoodsXQActivity and also passes the item's image.
-                mallAdapter.setLishen1(new MallAdapter.ItemONClickLishen1() {
-                    @Override
-                    public void itemOnclick(int id,String image) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("id",""+id);
-                        bundle.putString("image",image);
-                        startActivity(GoodsXQActivity.class,bundle);
-                    }
-                });
+                setItemListeners();
 
                 getData();
             }
@@ -358,23 +365,7 @@ public class GoodsActivity extends BaseActivity {
                 mallAdapter = new MallAdapter(mContext, mllList);
                 mallRecycleview.setAdapter(mallAdapter);
                 mallRecycleview.setLayoutManager(gridLayoutManager);
-                mallAdapter.setLishen(new MallAdapter.ItemONClickLishen() {
-                    @Override
-                    public void itemOnclick(int id) {
-                        Bundle bundle=new Bundle();
-                        bundle.putString("id",id+"");
-                        startActivity(Goods_Details_Activity.class,bundle);
-                    }
-                });
-                mallAdapter.setLishen1(new MallAdapter.ItemONClickLishen1() {
-                    @Override
-                    public void itemOnclick(int id,String image) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("id",""+id);
-                        bundle.putString("image",image);
-                        startActivity(GoodsXQActivity.class,bundle);
-                    }
-                });
+                setItemListeners();
                 mallAdapter.notifyDataSetChanged();
                 getData();
             }
@@ -459,25 +450,7 @@ public class GoodsActivity extends BaseActivity {
                                     mallRecycleview.setAdapter(mallAdapter);
                                     mallRecycleview.setLayoutManager(gridLayoutManager);
 
-                                    //点击进入商品详情
-                                    mallAdapter.setLishen(new MallAdapter.ItemONClickLishen() {
-                                        @Override
-                                        public void itemOnclick(int id) {
-                                            Bundle bundle=new Bundle();
-                                            bundle.putString("id",id+"");
-                                            startActivity(Goods_Details_Activity.class,bundle);
-                                        }
-                                    });
-
-                                    mallAdapter.setLishen1(new MallAdapter.ItemONClickLishen1() {
-                                        @Override
-                                        public void itemOnclick(int id,String image) {
-                                            Bundle bundle = new Bundle();
-                                            bundle.putString("id",""+id);
-                                            bundle.putString("image",image);
-                                            startActivity(GoodsXQActivity.class,bundle);
-                                        }
-                                    });
+                                    setItemListeners();
                                     mallAdapter.notifyDataSetChanged();
                                     getData();
                                 }
