@@ -25,10 +25,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.ui.act.BuyerCommentActivity
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.CustomerServiceActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.PhotoViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMUserProfile;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
 import org.junit.Test;
@@ -190,7 +187,7 @@ public class MessageJobsTest extends AppTestBase {
         RecyclerView list = chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view);
         type(chat, R.id.et_live_room_chat_input, "有人吗");
         click(chat, R.id.btn_live_room_chat_send);
-        imAnswered();
+        awaitIm();
         assertNull(lastFrom(me));
         assertEquals(Arrays.asList("我:有人吗 发送中"), bubbles(list));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
@@ -261,8 +258,8 @@ public class MessageJobsTest extends AppTestBase {
         String me = newUser("18813000013");
         ActivityController<CustomerServiceActivity> left = Robolectric.buildActivity(CustomerServiceActivity.class, chatIntent("cs1001")).setup();
         waitFor(() -> !TIMManager.getInstance().getLoginUser().isEmpty());
-        imAnswered();
-        imAnswered();
+        awaitIm();
+        awaitIm();
         left.pause().stop().destroy();
 
         CustomerServiceActivity chat = openChat("cs1001");
@@ -354,26 +351,9 @@ public class MessageJobsTest extends AppTestBase {
         CustomerServiceActivity chat = launch(CustomerServiceActivity.class, chatIntent(peer));
         waitFor(() -> !TIMManager.getInstance().getLoginUser().isEmpty());
         // The login's answer asks for the first page: both are answered after two more calls.
-        imAnswered();
-        imAnswered();
+        awaitIm();
+        awaitIm();
         return chat;
-    }
-
-    /** Waits until the IM calls asked for so far are answered (they are answered in order). */
-    private static void imAnswered() {
-        boolean[] answered = {false};
-        TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
-            @Override
-            public void onError(int code, String desc) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void onSuccess(TIMUserProfile profile) {
-                answered[0] = true;
-            }
-        });
-        waitFor(() -> answered[0]);
     }
 
     /** Old notices (dated before the seed's), oldest last: 往期公告1 .. 往期公告n. */
