@@ -54,6 +54,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -299,6 +300,9 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(change.isFinishing());
         assertEquals(id, server.store().user("18811000005").id);
         assertNull(server.store().user("18811000004"));
+        // The countdowns of both screens end with them: a later tick finds no view.
+        leaveApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test

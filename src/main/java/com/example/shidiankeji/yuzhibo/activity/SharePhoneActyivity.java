@@ -155,4 +155,12 @@ public class SharePhoneActyivity extends BaseActivity {
         return R.layout.activity_share_phone_actyivity;
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

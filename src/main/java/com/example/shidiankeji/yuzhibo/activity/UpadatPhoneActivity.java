@@ -165,4 +165,12 @@ public class UpadatPhoneActivity extends BaseActivity {
         getUserMessage();
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
