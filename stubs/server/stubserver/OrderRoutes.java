@@ -187,12 +187,12 @@ public final class OrderRoutes {
             return Json.ok(payInfo(order));
         });
 
-        // status 0 to pay, 1 to ship, 2 shipped, 3 all, 4 after-sale; newest first.
+        // status 0 to pay, 1 to ship, 2 shipped, 3 completed, 4 after-sale; newest first.
         s.auth("api/order/list.json", req -> {
             int status = req.i("status", 3);
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject order : store.rows("orders", req.user())) {
-                if (status == 3 || order.getIntValue("status") == status) {
+                if (order.getIntValue("status") == status) {
                     out.add(0, MallRoutes.pick(order, "id", "title", "picture", "payMoney", "status"));
                 }
             }

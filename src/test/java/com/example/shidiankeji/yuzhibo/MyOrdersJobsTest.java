@@ -63,9 +63,8 @@ public class MyOrdersJobsTest extends AppTestBase {
         order("402", 3);
         order("401", 4);
         MyOrderActivity orders = launch(MyOrderActivity.class);
-        // Tab 3 (已完成) asks for status 3, which the server answers with every order, newest first.
-        String[][] expected = {{CREAM + " 待支付"}, {SHIRT + " 已付款"}, {TEA + " 已发货"},
-                {MUG + " 退货", CUPS + " 已收货", TEA + " 已发货", SHIRT + " 已付款", CREAM + " 待支付"}, {MUG + " 退货"}};
+        // Tab 3 (已完成) holds only the completed order.
+        String[][] expected = {{CREAM + " 待支付"}, {SHIRT + " 已付款"}, {TEA + " 已发货"}, {CUPS + " 已收货"}, {MUG + " 退货"}};
         for (int tab = 0; tab < 5; tab++) {
             ((ViewPager) orders.findViewById(R.id.vv_pagr_order)).setCurrentItem(tab);
             RecyclerView list = rows(orders, tab, expected[tab].length);
@@ -122,16 +121,18 @@ public class MyOrdersJobsTest extends AppTestBase {
     }
 
     @Test
-    public void deletingAnOrderInProgressIsRefused() {
+    public void deletingAnOrderAlreadyDeletedElsewhereIsRefusedAndTheScreenStays() {
         user("18810000104");
-        String id = order("201", 1);
+        String id = order("402", 3);
         FinishActivity detail = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 3)), 3, FinishActivity.class);
-        waitFor(() -> text(detail, R.id.goods_title).equals(SHIRT));
+        waitFor(() -> text(detail, R.id.goods_title).equals(CUPS));
+        synchronized (server.store()) {
+            server.store().table("orders").remove(row(id));
+        }
         click(detail, R.id.btdelet);
         latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
-        waitForToast("订单进行中，不能删除");
+        waitForToast("订单不存在");
         assertFalse(detail.isFinishing());
-        assertEquals(1, row(id).getIntValue("status"));
     }
 
     @Test
