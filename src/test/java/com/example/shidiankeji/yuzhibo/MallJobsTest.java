@@ -14,6 +14,7 @@ import com.example.shidiankeji.yuzhibo.activity.GoodsXQActivity;
 import com.example.shidiankeji.yuzhibo.activity.Goods_Details_Activity;
 import com.example.shidiankeji.yuzhibo.activity.HomeActivity;
 import com.example.shidiankeji.yuzhibo.activity.MakeOrderActivity;
+import com.example.shidiankeji.yuzhibo.activity.live.ui.act.CustomerServiceActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
 import com.example.shidiankeji.yuzhibo.fragment.ImageFragments;
 import com.example.shidiankeji.yuzhibo.fragment.VideoFragments;
@@ -241,6 +242,10 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, pictures.getVisibility());
         assertEquals(2, count((RecyclerView) pictures));
 
+        click(detail, R.id.start_im);
+        Intent chat = started(CustomerServiceActivity.class);
+        assertEquals("cs1001", chat.getStringExtra("csIm"));
+        assertEquals("客服小美", chat.getStringExtra("title"));
         click(detail, R.id.ll_buy);
         assertEquals("102", started(MakeOrderActivity.class).getStringExtra("id"));
     }

@@ -186,7 +186,7 @@ public class MyOrdersJobsTest extends AppTestBase {
         Intent chat = nextIntent();
         assertEquals(CustomerServiceActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("cs1001", chat.getStringExtra("csIm"));
-        assertEquals("客服小美", chat.getStringExtra("csName"));
+        assertEquals("客服小美", chat.getStringExtra("title"));
 
         click(screen, R.id.delete_order);
         latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();

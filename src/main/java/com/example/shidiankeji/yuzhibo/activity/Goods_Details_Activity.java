@@ -133,7 +133,7 @@ public class Goods_Details_Activity extends BaseActivity {
     public void Im() {
         Bundle bundle = new Bundle();
         bundle.putString("csIm", csim);
-        bundle.putString("csName", csName);
+        bundle.putString("title", csName);
         startActivity(CustomerServiceActivity.class, bundle);
     }
 

@@ -210,7 +210,7 @@ public class TuihuoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Passes whatever csim and csName hold now. Before the details load, both are null.
         bundle.putString("csIm", csim);
-        bundle.putString("csName", csName);
+        bundle.putString("title", csName);
         startActivity(CustomerServiceActivity.class, bundle);
     }
     @Override
