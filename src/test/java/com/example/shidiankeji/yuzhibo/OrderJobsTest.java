@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import com.example.shidiankeji.yuzhibo.activity.PayFailedActivity;
 import com.example.shidiankeji.yuzhibo.activity.PaySuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -49,6 +51,12 @@ public class OrderJobsTest extends AppTestBase {
         list.getChildAt(1).findViewById(R.id.slide_itemView).performClick();
         shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("收货地址:上海市浦东新区世纪大道2号", text(order, R.id.useradress));
+
+        click(order, R.id.ll_con);
+        PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(coupons.isShowing());
+        assertTrue(laidOut(coupons.getContentView().findViewById(R.id.con_item), 10).getChildCount() > 0);
+        coupons.dismiss();
 
         click(order, R.id.ll_alipay);
         click(order, R.id.go_pay);
