@@ -479,6 +479,7 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
                             em.setPeer(msg.getConversation().getPeer());
                             em.setTimestamp(ts);
                             em.setFaceUrl(faceUrl);
+                            em.setImageUrl(timImage.getUrl());
                             chatMsgAdapter.addData(em);
                             recyclerView.scrollToPosition(chatMsgAdapter.getItemCount() - 1);
                         }
