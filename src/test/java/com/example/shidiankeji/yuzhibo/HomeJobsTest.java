@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -318,6 +319,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView list = home.findViewById(R.id.live_recycleview);
         waitFor(() -> count(list) == 10);
         assertEquals("小雨美妆店", rows(list, R.id.the_store).get(0));
+        waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.adver_play)).getDrawable() != null);
         pullUp(list);
         waitFor(() -> count(list) == 12);
         assertEquals("源头好店9", rows(list, R.id.the_store).get(11));
