@@ -32,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -93,6 +96,10 @@ public abstract class AppTestBase {
      */
     @After
     public void leaveApp() {
+        // HTTP answers still on their way land while their screens stand, not in the next test.
+        ThreadPoolExecutor http = ((PriorityExecutor) ReflectionHelpers.getStaticField(HttpTask.class, "HTTP_EXECUTOR"))
+                .getThreadPoolExecutor();
+        waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         logoutIm();
         closeScreens();
