@@ -234,6 +234,12 @@ public class Store {
         return imSend(from, type, peer, elems);
     }
 
+    public ImMsg imImage(String from, String type, String peer, String url, String uuid) {
+        JSONArray elems = new JSONArray();
+        elems.add(new JSONObject(true).fluentPut("type", "Image").fluentPut("url", url).fluentPut("uuid", uuid));
+        return imSend(from, type, peer, elems);
+    }
+
     public synchronized long imLastSeq() {
         return imSeq;
     }

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.shidiankeji.yuzhibo.activity.live.dialog.BuyerCommentSheetDialog;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.BuyerCommentActivity;
@@ -111,10 +110,7 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
         server.store().imText("cs1001", "C2C", me.im, "可以叠加店铺满减");
         waitFor(() -> lines(chat).contains("可以叠加店铺满减"));
 
-        JSONArray picture = new JSONArray();
-        picture.add(new JSONObject(true).fluentPut("type", "Image").fluentPut("url", server.store().url("files/cs-coupon.png"))
-                .fluentPut("uuid", "cs-pic-1"));
-        server.store().imSend("cs1001", "C2C", me.im, picture);
+        server.store().imImage("cs1001", "C2C", me.im, server.store().url("files/cs-coupon.png"), "cs-pic-1");
         RecyclerView list = chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view);
         waitFor(() -> {
             View last = laidOut(list).getChildAt(list.getChildCount() - 1);

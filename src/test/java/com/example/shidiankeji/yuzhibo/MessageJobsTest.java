@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.shidiankeji.yuzhibo.activity.MessageListActivity;
 import com.example.shidiankeji.yuzhibo.activity.WebActivity;
@@ -200,9 +199,7 @@ public class MessageJobsTest extends AppTestBase {
         CustomerServiceActivity chat = openChat("cs1001");
         RecyclerView list = chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view);
         String url = server.store().saveFile("staff.png", PNG);
-        JSONArray elems = new JSONArray();
-        elems.add(new JSONObject(true).fluentPut("type", "Image").fluentPut("url", url).fluentPut("uuid", "staff-1"));
-        server.store().imSend("cs1001", "C2C", me, elems);
+        server.store().imImage("cs1001", "C2C", me, url, "staff-1");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("客服:[图]"), bubbles(list));
         row(list, 0).findViewById(R.id.iv_item_chat_receive_image_image).performClick();
