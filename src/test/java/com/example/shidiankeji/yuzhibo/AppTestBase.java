@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.HttpTask;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -155,6 +158,20 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Cuts the app off from its server, as a lost network would: its next requests fail to connect. */
+    public void offline() {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            BaseApi.BaseApis = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points the app at its server again after {@link #offline()}. */
+    public void online() {
+        BaseApi.BaseApis = server.base();
     }
 
     /** Waits for a toast with this text. */
