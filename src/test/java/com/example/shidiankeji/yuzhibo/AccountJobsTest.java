@@ -2,6 +2,7 @@ package com.example.shidiankeji.yuzhibo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -377,6 +378,13 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDownloadServiceRestartedWithoutItsIntentStopsQuietly() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void settingsWithNoNewerVersionShowsTheCodesMessage() throws Exception {
         JSONObject version = server.store().seed.getJSONObject("version");
         String latest = version.getString("version");
@@ -419,6 +427,22 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), started());
         assertTrue(settings.isFinishing());
         assertEquals("10001", call("api/appUser/info.json", token).getString("code"));
+    }
+
+    @Test
+    public void aUserClearedOnTheDeviceSendsNoOldTokenAfter() throws Exception {
+        login("18811000014");
+        SettingActivity settings = launch(SettingActivity.class);
+        waitFor(() -> "用户0014".equals(text(settings, R.id.nick_name)));
+        // Cleared here alone, as an IM kick does: the server still knows the old token.
+        UserTools.setUser(null);
+        SettingActivity after = launch(SettingActivity.class);
+        waitFor(() -> {
+            Intent next = nextIntent();
+            return next != null && next.getComponent() != null
+                    && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("", text(after, R.id.nick_name));
     }
 
     @Test

@@ -188,8 +188,8 @@ public class Http {
     @NonNull
     private RequestParams addRequestParams() {
         RequestParams requestParams = new RequestParams(BaseApi.BaseApis + url);
-        // The token is read again only while a user is logged in. Otherwise the value kept from
-        // the previous user, or "", is sent.
+        // The token is read again for each request: the logged-in user's, or "" once nobody is.
+        authentication = "";
         if (UserTools.getUser() != null && UserTools.getUser().getObject() != null) {
             authentication = UserTools.getUser().getObject().getAuthentication();
         }
