@@ -40,7 +40,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -118,6 +117,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("cs1001", lastFrom(me).to);
         assertEquals("", ((TextView) chat.findViewById(R.id.et_live_room_chat_input)).getText().toString());
 
+        server.store().imText("anchor1", "C2C", me, "今晚八点开播");
         server.store().imText("cs1001", "C2C", me, "今天下午发货");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("我:请问什么时候发货？ 已发送", "客服:今天下午发货"), bubbles(list));
@@ -180,17 +180,24 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aTextTheServerRefusesShowsFailedAfterTwentySeconds() {
+    public void aTextOrPictureTheServerRefusesShowsFailedOnItsAnswer() throws Exception {
         String me = newUser("18813000007");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CustomerServiceActivity chat = openChat("nobody");
         RecyclerView list = chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view);
         type(chat, R.id.et_live_room_chat_input, "有人吗");
         click(chat, R.id.btn_live_room_chat_send);
         awaitIm();
         assertNull(lastFrom(me));
-        assertEquals(Arrays.asList("我:有人吗 发送中"), bubbles(list));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertEquals(Arrays.asList("我:有人吗 发送失败"), bubbles(list));
+
+        click(chat, R.id.iv_live_room_chat_add);
+        click(chat, R.id.ll_photo_layout);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png(chat, "refused.png"))));
+        awaitIm();
+        assertNull(lastFrom(me));
+        assertEquals(Arrays.asList("我:有人吗 发送失败", "我:[图] 发送失败"), bubbles(list));
     }
 
     @Test

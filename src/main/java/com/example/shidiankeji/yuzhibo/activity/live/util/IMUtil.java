@@ -337,8 +337,8 @@ public class IMUtil {
      */
     public static void getHistoryMsgFromNetwork(String userId, int i, TIMMessage timMessage, TIMValueCallBack<List<TIMMessage>> valueCallBack){
         TIMConversation c2CConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, userId);
-        TIMConversationExt conext = new TIMConversationExt(c2CConversation);
-        conext.getLocalMessage(i, timMessage, valueCallBack);//消息数量 及时间
+        // getMessage reads the server's history; getLocalMessage would read only this device's cache.
+        c2CConversation.getMessage(i, timMessage, valueCallBack);//消息数量 及时间
     }
 
     /**

@@ -417,11 +417,14 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
         IMUtil.sendSingleTextMsg(csim, msg.getTextMsg(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
-                // Only error 20002 gets a toast. Every error code is logged.
+                // Only error 20002 gets a toast. Every error code is logged and marks the bubble
+                // failed.
                 if (i == 20002) {
                     toast("消息发送失败,内部鉴权失败");
                 }
                 Log.d(TAG, "onError: " + i + ":" + s);
+                msg.setMsgState(3);
+                chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
 
             @Override
@@ -474,6 +477,8 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
                     toast("图片发送失败,内部鉴权失败");
                 }
                 Log.d(TAG, "onError: " + i + ":" + s);
+                msg.setMsgState(3);
+                chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
 
             @Override
@@ -675,6 +680,10 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
         }
 
         for (TIMMessage message : list) {
+            // Only messages of this conversation's peer belong here.
+            if (!message.getConversation().getPeer().equals(csim)) {
+                continue;
+            }
             long timestamp = message.timestamp();
             Log.d(TAG, "onNewMessages: " + getFaceUrl(message));
             for (int i = 0; i < message.getElementCount(); ++i) {
