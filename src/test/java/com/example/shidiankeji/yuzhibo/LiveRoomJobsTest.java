@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -227,6 +228,22 @@ public class LiveRoomJobsTest extends LiveRoomScreens {
         letWelcomeFinish();
     }
 
+    @Test
+    public void leavingASecondRoomReplacesTheFirstRoomsFloatingPlayer() {
+        ShadowSettings.setCanDrawOverlays(true);
+        LivePlayerActivity room = enter("18814000028");
+        leave(room);
+        ViewGroup first = floating();
+        TXLivePlayer firstPlayer = ReflectionHelpers.getStaticField(LiveUtils.class, "mLivePlayer");
+        leave(openRoom("18814000028", "2"));
+        waitFor(() -> floatingPlayer() != first);
+        assertFalse(floatingViews().contains(first));
+        assertFalse(firstPlayer.isPlaying());
+        TXLivePlayer player = ReflectionHelpers.getStaticField(LiveUtils.class, "mLivePlayer");
+        assertEquals("rtmp://127.0.0.1/live/room2", ReflectionHelpers.getField(player, "url"));
+        assertTrue(player.isPlaying());
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -252,6 +269,17 @@ public class LiveRoomJobsTest extends LiveRoomScreens {
         waitForToast("直播间不存在");
         assertTrue(chat(room).isEmpty());
         assertTrue(server.store().rows("liveChat", me("18814000013")).isEmpty());
+    }
+
+    @Test
+    public void aRoomOpenedBeforeTheImLoginJoinsItsChatAndReportsTheEntryOnceLoggedIn() {
+        login("18814000029");
+        User me = me("18814000029");
+        open(LivePlayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class)
+                .putExtra("live_room_id", "1"));
+        waitFor(() -> server.store().imGroups.get("room1").members.contains(me.im));
+        waitFor(() -> !server.store().rows("liveViewers", me).isEmpty());
+        letWelcomeFinish();
     }
 
     @Test

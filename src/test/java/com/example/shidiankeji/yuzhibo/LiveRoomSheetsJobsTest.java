@@ -1,10 +1,14 @@
 package com.example.shidiankeji.yuzhibo;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +19,10 @@ import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LiveRoomChatActivity
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LiveRoomCommentActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +34,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: the live room's comment lists and its service chat. */
 public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
@@ -49,19 +58,31 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
     }
 
     @Test
-    public void buyerCommentSheetPagesFiveAtATimeAndThenSaysNoMore() {
+    public void buyerCommentSheetShowsItsRoomsCommentsFiveAtATimeAndThenSaysNoMore() {
         commentsInRoom2(12);
         LivePlayerActivity room = enter("18814000022");
-        BuyerCommentSheetDialog sheet = new BuyerCommentSheetDialog(room);
+        BuyerCommentSheetDialog sheet = new BuyerCommentSheetDialog(room, "2");
         sheet.show();
         RecyclerView list = sheet.findViewById(R.id.rv_dialog_buyer_comment_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 5 + 1);
         assertTrue(texts(laidOut(list)).contains("茶香很正，耐泡。"));
         dragUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        // A full page may have more after it.
+        assertFalse(texts(laidOut(list)).contains("没有更多了"));
+        dragUp(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12 + 1);
         assertTrue(texts(laidOut(list)).contains("没有更多了"));
         sheet.findViewById(R.id.btn_dialog_buyer_comment_cancel).performClick();
         assertFalse(sheet.isShowing());
+
+        BuyerCommentSheetDialog room1 = new BuyerCommentSheetDialog(room, "1");
+        room1.show();
+        RecyclerView first = room1.findViewById(R.id.rv_dialog_buyer_comment_recycler_view);
+        waitFor(() -> first.getAdapter().getItemCount() > 1);
+        assertTrue(texts(laidOut(first)).contains("面霜很好推开，用了一周脸不干了。"));
+        assertFalse(texts(first).contains("茶香很正，耐泡。"));
+        room1.dismiss();
     }
 
     @Test
@@ -159,6 +180,29 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
         waitFor(() -> lines(again).contains("刚才的问题解决了吗"));
     }
 
+    @Test
+    public void roomServiceChatMarksATextOrPictureItCouldNotSendAsFailed() throws Exception {
+        start("18814000030");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        LiveRoomChatActivity chat = open(LiveRoomChatActivity.class, new Intent(home, LiveRoomChatActivity.class)
+                .putExtra("csIm", "nobody").putExtra("csName", "客服小美").putExtra("roomId", "1"));
+        awaitIm();
+        type(chat, R.id.et_live_room_chat_input, "在吗");
+        click(chat, R.id.btn_live_room_chat_send);
+        awaitIm();
+        click(chat, R.id.iv_live_room_chat_add);
+        click(chat, R.id.ll_photo_layout);
+        File picture = new File(chat.getFilesDir(), "room-refused.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        awaitIm();
+        RecyclerView list = laidOut(chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view));
+        assertEquals(2, list.getChildCount());
+        assertTrue(failed(list.getChildAt(0).findViewById(R.id.msv_item_chat_send_text_msg_state_view)));
+        assertTrue(failed(list.getChildAt(1).findViewById(R.id.msv_item_chat_send_image_msg_state_view)));
+    }
+
     // ---- helpers ----
 
     /** Adds other buyers' comments to live room 2 until it has at least n. */
@@ -195,6 +239,11 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
 
     private static List<String> lines(LiveRoomChatActivity chat) {
         return texts(laidOut(chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view)));
+    }
+
+    /** A sent bubble's state view shows its failed mark (its first child). */
+    private static boolean failed(ViewGroup state) {
+        return state.getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** A finger drag up the list and off it, as when reading to its end. */

@@ -36,7 +36,7 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
     private int pageNumber=1;
 
     //直播间id
-    private String liveRoomId="2";
+    private String liveRoomId;
     /**
      * A page holding fewer items than this is treated as the last one.
      */
@@ -47,8 +47,9 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
      */
     private boolean isRefresh=true;
 
-    public BuyerCommentSheetDialog(@NonNull Context context) {
+    public BuyerCommentSheetDialog(@NonNull Context context, String liveRoomId) {
         super(context);
+        this.liveRoomId = liveRoomId;
         // Views and adapter must exist before the first request, because its callback writes into
         // commentAdapter.
         initView();
@@ -117,6 +118,9 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
                 .params("pageSize",pageSize+"")
                 .params("id",liveRoomId)
                 .request(new HttpCallback<LiveRoomCommentBean>() {
+                    // True once a load-more page has set the footer state from its size.
+                    private boolean footerSet;
+
                     @Override
                     public void success(LiveRoomCommentBean data) {
                         // A null body or an unsuccessful result leaves the list unchanged.
@@ -137,6 +141,7 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
                                 }else{
                                     commentAdapter.changeState(1);
                                 }
+                                footerSet = true;
                             }
                         }
                     }
@@ -150,9 +155,9 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
                     @Override
                     public void complete() {
                         super.complete();
-                        // Refresh loads never touch the footer state here; only load-more requests
-                        // set it to 2.
-                        if(!isRefresh){
+                        // Refresh loads never touch the footer state here; only a load-more request
+                        // whose page did not set it (a failure or an unsuccessful result) sets it to 2.
+                        if(!isRefresh && !footerSet){
                             commentAdapter.changeState(2);
                         }
                     }

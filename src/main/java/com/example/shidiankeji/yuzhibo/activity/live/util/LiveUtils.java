@@ -61,6 +61,9 @@ public class LiveUtils {
 
     @SuppressLint("ClickableViewAccessibility")
     public static void initLive(final Context context) {
+        // A window still shown from an earlier room is stopped and removed before its refs are
+        // replaced.
+        stopPlay();
         try {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             params = new WindowManager.LayoutParams();
@@ -121,6 +124,8 @@ public class LiveUtils {
             } else {
                 windowManager.updateViewLayout(flToucherLayout, params);
             }
+            // Set only once the view is attached, so a failed addView is tried again next time.
+            isInit = false;
 
             flToucherLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
@@ -200,18 +205,15 @@ public class LiveUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // This runs after the try block, so it is reached whether or not setup threw.
-        isInit = false;
     }
 
     /**
      * 摧毁浮窗
      */
     private static void remove() {
-        // The guard lets remove be called when no window was built. Resetting isInit makes the
-        // next initLive add the view again.
-        if (windowManager != null && flToucherLayout != null) {
+        // The guard lets remove be called when no window was built or attached. Resetting isInit
+        // makes the next initLive add the view again.
+        if (windowManager != null && flToucherLayout != null && !isInit) {
             windowManager.removeView(flToucherLayout);
             // Removed once: the close button and stopPlay both call remove, and so does the home
             // screen when it is destroyed.

@@ -129,6 +129,8 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
     private String csIm;
     private String csName = "";
     private boolean isPushing = true;
+    // Set when the details came before the IM login finished; the login's success then joins.
+    private boolean joinOnLogin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -820,7 +822,11 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
                             }
 
                             // 加入聊天室
-                            joinGroup(imGroupAccount);
+                            if (IMUtil.isLoginIM()) {
+                                joinGroup(imGroupAccount);
+                            } else {
+                                joinOnLogin = true;
+                            }
                             // 播放视频
                             startPlay();
                         } else {
@@ -1015,7 +1021,10 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
 
             @Override
             public void onSuccess() {
-
+                if (joinOnLogin) {
+                    joinOnLogin = false;
+                    joinGroup(imGroupAccount);
+                }
             }
         });
     }

@@ -201,6 +201,8 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
             public void onError(int code, String desc) {
                 toast("消息发送失败" + desc);
                 Log.d(TAG, "onError: " + code + ":" + desc);
+                msg.setMsgState(3);
+                chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
 
             @Override
@@ -239,11 +241,13 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
         IMUtil.sendSingleImageMsg(csim, msg.getImageUrl(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
-                // Only this error code shows a toast; every other image send error is only logged.
+                // Only this error code shows a toast; every error marks the picture failed.
                 if (i == 20002) {
                     toast("图片发送失败,内部鉴权失败");
                 }
                 Log.d(TAG, "onError: " + i + ":" + s);
+                msg.setMsgState(3);
+                chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
 
             @Override
