@@ -13,6 +13,8 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -270,10 +272,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("用户0009", server.store().user("18811000009").nickName);
     }
 
-    /** The code view's first tap arms it (the code sets its own listener), the second sends. */
+    /** One tap on the code view asks for the code. */
     private static void sendCode(Activity activity) {
-        idle();
-        click(activity, R.id.code_send);
         idle();
         click(activity, R.id.code_send);
     }
@@ -431,6 +431,8 @@ public class AccountJobsTest extends AppTestBase {
         Intent privacy = nextIntent();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals(server.base() + "api/view/article/5.jhtml", privacy.getStringExtra(WebViewActivity.WEB_URL));
+        WebView page = launch(WebViewActivity.class, privacy).findViewById(R.id.wv_web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         idle();
         click(settings, R.id.ll_head);
         assertEquals(AboutMeActivity.class.getName(), started());

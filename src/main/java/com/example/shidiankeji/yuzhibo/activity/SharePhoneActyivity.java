@@ -79,6 +79,7 @@ public class SharePhoneActyivity extends BaseActivity {
     @OnClick(R.id.code_send)
     public void codeSend() {
         SendCode();
+        SendCode.callOnClick();
     }
 
     private void SendCode() {

@@ -41,6 +41,7 @@ public class UpadatPhoneActivity extends BaseActivity {
     @OnClick(R.id.code_send)
     public void codeSend() {
         SendCode();
+        SendCode.callOnClick();
     }
 
     @OnClick(R.id.ok_nexet)
