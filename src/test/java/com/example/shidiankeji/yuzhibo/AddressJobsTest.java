@@ -156,6 +156,39 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals("钱七", text(rowsShown(list.get(), 1).get(0), R.id.name));
     }
 
+    /** Opens the region popup and waits for its first level. */
+    private static PopupWindow openRegions(Activity activity) {
+        click(activity, R.id.ll_adress_check);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView areas = popup.getContentView().findViewById(R.id.adress_adress);
+        waitFor(() -> areas.getAdapter() != null);
+        return popup;
+    }
+
+    @Test
+    public void aRegionPopupClosedBeforeACityIsPickedLeavesTheAddressAsItWas() throws Exception {
+        login("18811000109");
+        AddAdressActivity add = launch(AddAdressActivity.class);
+        type(add, R.id.edit_name, "郑十二");
+        type(add, R.id.edit_phone, "18811000109");
+        type(add, R.id.fullname, "古墩路12号");
+        openRegions(add).getContentView().findViewById(R.id.dissmiss).performClick();
+        assertEquals("", text(add.getWindow().getDecorView(), R.id.edit_adress));
+        click(add, R.id.btapply);
+        assertEquals("请输入完整的信息", ShadowToast.getTextOfLatestToast());
+
+        String id = address("郑十二", "18811000109", "北京市北京市朝阳区", "建国路12号", true);
+        UpadatAdressActivity edit = launch(UpadatAdressActivity.class, new Intent().putExtra("id", id));
+        View form = edit.getWindow().getDecorView();
+        waitFor(() -> "北京市北京市朝阳区".equals(text(form, R.id.edit_adress)));
+        PopupWindow popup = openRegions(edit);
+        pick(popup, "浙江省");
+        RecyclerView areas = popup.getContentView().findViewById(R.id.adress_adress);
+        waitFor(() -> texts(laidOut(areas)).contains("杭州市"));
+        popup.getContentView().findViewById(R.id.dissmiss).performClick();
+        assertEquals("北京市北京市朝阳区", text(form, R.id.edit_adress));
+    }
+
     @Test
     public void addAddressRefusesAMissingFieldBeforeAnyRequest() throws Exception {
         login("18811000106");

@@ -211,15 +211,17 @@ public class AddAdressActivity extends BaseActivity implements AdressAdapter.Ite
                         adressAdapter.notifyDataSetChanged();
                         AdressList.setAdapter(adressAdapter);
                         // While the area label still reads 请选择, the address is province plus city
-                        // only. For example, labels A, B and 请选择 give AB. Every reply rewrites
-                        // tvAdress, so the field keeps the picks made so far even if the popup
-                        // closes partway.
+                        // only. For example, labels A, B and 请选择 give AB. Once a city is picked,
+                        // every reply rewrites tvAdress, so the field keeps the picks made so far
+                        // even if the popup closes partway; before that it keeps what it held.
                         if (Text_Area.getText().toString().equals("请选择")){
                             adressName= Text_Province.getText().toString()+Text_City.getText().toString();
                         }else {
                             adressName= Text_Province.getText().toString()+Text_City.getText().toString()+Text_Area.getText().toString();
                         }
-                        tvAdress.setText(adressName);
+                        if (!Text_City.getText().toString().equals("请选择")) {
+                            tvAdress.setText(adressName);
+                        }
                         // An empty reply means there is no deeper level, so the popup closes and
                         // the last built name stays.
                         if (adresList.size() == 0) {

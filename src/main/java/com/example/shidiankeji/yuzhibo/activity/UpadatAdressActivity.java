@@ -220,13 +220,16 @@ public class UpadatAdressActivity extends BaseActivity {
                         adressAdapter.notifyDataSetChanged();
                         AdressList.setAdapter(adressAdapter);
                         // The area label is left out while it still shows the placeholder. For
-                        // example, province "A" and city "B" give "AB".
+                        // example, province "A" and city "B" give "AB". Until a city is picked the
+                        // field keeps the saved address.
                         if(Text_Area.getText().toString().equals("请选择")){
                             adressName=Text_Province.getText().toString()+Text_City.getText().toString();
                         }else {
                             adressName=Text_Province.getText().toString()+Text_City.getText().toString()+Text_Area.getText().toString();
                         }
-                        tvAdress.setText(adressName);
+                        if(!Text_City.getText().toString().equals("请选择")){
+                            tvAdress.setText(adressName);
+                        }
                         // An empty list means the last chosen region has no children, so the popup
                         // closes with tvAdress already set.
                         if (adresList.size() == 0) {
