@@ -135,6 +135,8 @@ public class WalletJobsTest extends AppTestBase {
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> cards.getAdapter().getItemCount() == 2);
         assertTrue(texts(laidOut(cards)).contains("建设银行"));
+        // Fetched three times (start, resume, pull): one swipe helper on the list.
+        assertEquals(1, cards.getItemDecorationCount());
     }
 
     @Test
@@ -153,6 +155,15 @@ public class WalletJobsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         assertEquals(2, cards("18812000012").size());
 
+        // A delete that cannot reach the server is shown, and the row stays.
+        tapDelete(cards, 0);
+        offline();
+        latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
+        waitForToast("网络连接失败");
+        online();
+        assertFalse(latestDialog().isShowing());
+        assertEquals(2, cards.getAdapter().getItemCount());
+
         tapDelete(cards, 0);
         latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
         waitForToast("删除成功");
@@ -169,7 +180,10 @@ public class WalletJobsTest extends AppTestBase {
         type(add, R.id.et_input_account, "王五");
         assertEquals("请填写银行名称", toastOf(() -> click(add, R.id.apply_mssage)));
         type(add, R.id.et_input_bank_name, "中国银行");
-        assertEquals("请输入正确银行卡号", toastOf(() -> click(add, R.id.apply_mssage)));
+        for (String number : new String[]{"", "621", "621661000012345678901234567890"}) {
+            type(add, R.id.et_input_bank_card_number, number);
+            assertEquals("请输入正确银行卡号", toastOf(() -> click(add, R.id.apply_mssage)));
+        }
         assertFalse(add.isFinishing());
         assertTrue(cards("18812000013").isEmpty());
 
@@ -236,6 +250,29 @@ public class WalletJobsTest extends AppTestBase {
         waitForToast("请添加银行卡");
         click(activity, R.id.btn_next);
         next(AddBankCardActivity.class);
+    }
+
+    @Test
+    public void withdrawBeforeTheCardsArriveAsksForOneALoneDotIsRefusedAndTheSheetShowsNewCards() {
+        login("18812000024");
+        offline();
+        WithdrawalActivity activity = launchWithdrawal("200.00");
+        click(activity, R.id.btn_next);
+        next(AddBankCardActivity.class);
+        online();
+        addCard("钱九", "工商银行", "6222020200111122223");
+        click(activity, R.id.rl_select_bank_layout);
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        Dialog sheet = latestDialog();
+        assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.rv_select_bank_card_list)).getAdapter().getItemCount());
+        sheet.dismiss();
+        type(activity, R.id.et_input_money, ".");
+        assertEquals("请输入正确的金额", toastOf(() -> click(activity, R.id.btn_next)));
+
+        addCard("钱九", "建设银行", "6217000010009998887");
+        click(activity, R.id.rl_select_bank_layout);
+        waitFor(() -> latestDialog().isShowing());
+        assertEquals(2, ((RecyclerView) latestDialog().findViewById(R.id.rv_select_bank_card_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class AddBankCardActivity extends BaseActivity {
         } if (TextUtils.isEmpty(bankName)){
             toast("请填写银行名称");
             return;
-        } if (!TextUtils.isEmpty(cardNumber)&&(cardNumber.length()>16||cardNumber.length()<19)){
+        } if (!TextUtils.isEmpty(cardNumber)&&(cardNumber.length()>=16&&cardNumber.length()<=19)){
             getApplyMessage();
             return;
         }

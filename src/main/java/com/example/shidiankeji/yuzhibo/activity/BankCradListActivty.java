@@ -37,6 +37,7 @@ public class BankCradListActivty extends BaseActivity {
     List<BankCardResult.ObjectBean> list;
     OkDialog okDialog;
     LoadingDialog loadingDialog;
+    WItemTouchHelperPlus wItemTouchHelperPlus;
 
 
     @OnClick(R.id.add)
@@ -61,8 +62,8 @@ public class BankCradListActivty extends BaseActivity {
             @Override
             public void success(BankCardResult data2) {
                 list = data2.getObject();
-                // Each response builds a new adapter and attaches a new touch helper, so the shown
-                // list is replaced wholesale, never merged.
+                // Each response builds a new adapter, so the shown list is replaced wholesale, never
+                // merged. The touch helper is attached once and serves every adapter.
                 bankCardListAdapter = new BankCardListAdapter(mContext);
                 bankCardListAdapter.setList(list);
                 rcBankCard.setLayoutManager(new LinearLayoutManager(mContext));
@@ -70,9 +71,11 @@ public class BankCradListActivty extends BaseActivity {
 
                 //添加滑动删除
 
+                if (wItemTouchHelperPlus == null) {
                 PlusItemSlideCallback plusItemSlideCallback = new PlusItemSlideCallback();
-                WItemTouchHelperPlus wItemTouchHelperPlus = new WItemTouchHelperPlus(plusItemSlideCallback);
+                wItemTouchHelperPlus = new WItemTouchHelperPlus(plusItemSlideCallback);
                 wItemTouchHelperPlus.attachToRecyclerView(rcBankCard);
+                }
                 bankCardListAdapter.setDelectedItemListener(new BankCardListAdapter.DeletedItemListener() {
                     @Override
                     public void deleted(int p, int id) {
@@ -87,6 +90,7 @@ public class BankCradListActivty extends BaseActivity {
                                     public void success(AddCardBean data) {
                                         toast(data.getMessage());
                                         okDialog.dismiss();
+                                        bankCardListAdapter.removeDataByPosition(p);
                                         if(loadingDialog!=null){
                                             loadingDialog.dismiss();
 
@@ -97,7 +101,8 @@ public class BankCradListActivty extends BaseActivity {
 
                                     @Override
                                     public void failure(String message) {
-
+                                        toast(message);
+                                        okDialog.dismiss();
                                     }
                                 });
 
@@ -106,10 +111,8 @@ public class BankCradListActivty extends BaseActivity {
 
 
 
-                                // The row is removed as soon as OK is pressed, before the server
-                                // replies. If the delete fails, the row stays hidden until the
-                                // next fetch.
-                                bankCardListAdapter.removeDataByPosition(p);
+                                // The row is removed once the server answers; if the request
+                                // fails, the row stays and the error is shown.
 
 
                             }

@@ -44,13 +44,17 @@ public class WithdrawalActivity extends BaseActivity {
                 showSelectBankCardDialog();
                 break;
             case R.id.btn_next:
-                if (bankCardList.size() < 1) {
+                if (bankCardList == null || bankCardList.size() < 1) {
                     startActivity(AddBankCardActivity.class);
                 } else {
+                    try {
                     if (et_money.getText().toString().isEmpty() || !(Double.parseDouble(et_money.getText().toString()) > 0) || !(Double.parseDouble(et_money.getText().toString()) < Double.parseDouble(getIntent().getExtras().getString("balance")))) {
                         toast("请输入正确的金额");
                     } else {
                         withdraw();
+                    }
+                    } catch (NumberFormatException e) {
+                        toast("请输入正确的金额");
                     }
                 }
                 break;
@@ -101,7 +105,7 @@ public class WithdrawalActivity extends BaseActivity {
                     public void success(BankCardResult result) {
                         bankCardList = result.getObject();
                         if (bankCardList != null && !bankCardList.isEmpty()) {
-                            if (selectBankCardDialog == null) {
+                            if (selectBankCardDialog == null || !selectBankCardDialog.isShowing()) {
                                 selectBankCardDialog = new SelectBankCardDialog(mContext);
                                 selectBankCardDialog.addData(bankCardList);
                             }
