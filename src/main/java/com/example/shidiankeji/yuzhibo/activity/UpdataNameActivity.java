@@ -25,7 +25,7 @@ public class UpdataNameActivity extends BaseActivity {
     public void back(){
         finish();
     }
-    @OnClick(R.id.tv_addAdress)
+    @OnClick(R.id.updata)
     public void upadat(){
         // Sent as typed with no check, so an empty or space-only name is posted too.
         name=et_name.getText().toString();
