@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -23,12 +24,16 @@ import com.example.shidiankeji.yuzhibo.activity.OrderMakeOrderActivity;
 import com.example.shidiankeji.yuzhibo.activity.TuihuoActivity;
 import com.example.shidiankeji.yuzhibo.activity.WaitGoodsActivity;
 import com.example.shidiankeji.yuzhibo.activity.WaitSendActivity;
+import com.example.shidiankeji.yuzhibo.activity.live.http.error.ErrorCode;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.CustomerServiceActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,12 +41,14 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.OrderRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +95,18 @@ public class MyOrdersJobsTest extends AppTestBase {
         }
         MyOrderActivity orders = launch(MyOrderActivity.class, new Intent().putExtra("stats", 0));
         RecyclerView list = shown(orders, 10);
+        RecyclerView.Adapter<?> firstPage = list.getAdapter();
+        // A pull-up that fails offline is told, and the next one asks for that page again.
+        offline();
         list.scrollBy(0, 100000);
+        waitForToast(ErrorCode.NETWORK_CONNECT_ERROR.getMsg());
+        settled();
+        online();
+        HomeJobsTest.pullUp(list);
         shown(orders, 12);
+        // The page went to the same adapter, so the list stays where it was scrolled to.
+        assertSame(firstPage, list.getAdapter());
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         order("301", 0);
         ((SmartRefreshLayout) tab(orders, 0).getView().findViewById(R.id.refreshLayout)).autoRefresh();
@@ -333,6 +350,14 @@ public class MyOrdersJobsTest extends AppTestBase {
             n += item.msg.startsWith(server.base() + "files/") ? 1 : 0;
         }
         return n;
+    }
+
+    /** Waits until the app's HTTP requests are answered and their callbacks have run. Shared. */
+    static void settled() {
+        ThreadPoolExecutor http = ((PriorityExecutor) ReflectionHelpers.getStaticField(HttpTask.class, "HTTP_EXECUTOR"))
+                .getThreadPoolExecutor();
+        waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+        waitFor(() -> true);
     }
 
     private static Fragment tab(MyOrderActivity orders, int tab) {

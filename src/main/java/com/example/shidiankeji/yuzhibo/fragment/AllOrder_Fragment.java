@@ -76,22 +76,26 @@ public class AllOrder_Fragment extends LazyFragment {
                            // Appends to the list, so after page 3 it holds pages 1 to 3, up to 30
                            // items at pageSize 10.
                            list.addAll(object);
-                          LinearLayoutManager manager= new LinearLayoutManager(mContext);
-                           // The adapter and layout manager are rebuilt on every page, each time
-                           // over the whole accumulated list.
-                           all_orderAdapter = new All_OrderAdapter(mContext, list);
-                           all_Order_rc.setAdapter(all_orderAdapter);
-                           all_Order_rc.setLayoutManager(manager);
-                           all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
-                               @Override
-                               public void itemOnclick(String orderId, int id) {
-                                   Bundle bundle=new Bundle();
-                                   // String concatenation turns a null orderId into the text
-                                   // "null".
-                                   bundle.putString("id",orderId+"");
-                                   startActivity(FinishActivity.class,bundle);
-                               }
-                           });
+                           // Page 1 gets a new adapter and layout manager over the new list; later
+                           // pages are only told to the adapter, so the rows and scroll stay.
+                           if (pageNumber == 1) {
+                              LinearLayoutManager manager= new LinearLayoutManager(mContext);
+                               all_orderAdapter = new All_OrderAdapter(mContext, list);
+                               all_Order_rc.setAdapter(all_orderAdapter);
+                               all_Order_rc.setLayoutManager(manager);
+                               all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
+                                   @Override
+                                   public void itemOnclick(String orderId, int id) {
+                                       Bundle bundle=new Bundle();
+                                       // String concatenation turns a null orderId into the text
+                                       // "null".
+                                       bundle.putString("id",orderId+"");
+                                       startActivity(FinishActivity.class,bundle);
+                                   }
+                               });
+                           } else {
+                               all_orderAdapter.notifyDataSetChanged();
+                           }
                        }
                         // The empty state shows only when nothing has been loaded since the last
                         // refresh.
@@ -104,7 +108,9 @@ public class AllOrder_Fragment extends LazyFragment {
 
                     @Override
                     public void failure(String error) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
+                        toast(error);
                     }
 
                     @Override

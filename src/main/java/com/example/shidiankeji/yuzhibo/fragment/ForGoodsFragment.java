@@ -75,21 +75,26 @@ public class ForGoodsFragment extends BaseFragment {
 
                            // Appends to the list, so after page 2 it holds up to 20 items.
                            list.addAll(object);
-                          LinearLayoutManager manager= new LinearLayoutManager(mContext);
-                           // The adapter is rebuilt on every page over the whole accumulated list.
-                           all_orderAdapter = new All_OrderAdapter(mContext, list);
-                           all_Order_rc.setAdapter(all_orderAdapter);
-                           all_Order_rc.setLayoutManager(manager);
-                           all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
-                               @Override
-                               public void itemOnclick(String orderId, int id) {
-                                   Bundle bundle=new Bundle();
-                                   // String concatenation turns a null orderId into the text
-                                   // "null".
-                                   bundle.putString("id",orderId+"");
-                                   startActivity(WaitGoodsActivity.class,bundle);
-                               }
-                           });
+                           // Page 1 gets a new adapter and layout manager over the new list; later
+                           // pages are only told to the adapter, so the rows and scroll stay.
+                           if (pageNumber == 1) {
+                              LinearLayoutManager manager= new LinearLayoutManager(mContext);
+                               all_orderAdapter = new All_OrderAdapter(mContext, list);
+                               all_Order_rc.setAdapter(all_orderAdapter);
+                               all_Order_rc.setLayoutManager(manager);
+                               all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
+                                   @Override
+                                   public void itemOnclick(String orderId, int id) {
+                                       Bundle bundle=new Bundle();
+                                       // String concatenation turns a null orderId into the text
+                                       // "null".
+                                       bundle.putString("id",orderId+"");
+                                       startActivity(WaitGoodsActivity.class,bundle);
+                                   }
+                               });
+                           } else {
+                               all_orderAdapter.notifyDataSetChanged();
+                           }
                        }
                         if(list.size()<1){
                             noData.setVisibility(View.VISIBLE);
@@ -100,7 +105,9 @@ public class ForGoodsFragment extends BaseFragment {
 
                     @Override
                     public void failure(String error) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
+                        toast(error);
                     }
 
                     @Override

@@ -64,21 +64,27 @@ public class ForPaymentFragment extends BaseFragment {
                     public void success(OrderBean bean) {
                         if (bean!=null){
                             List<OrderBean.ObjectBean> object = bean.getObject();
-                            // Each page is appended, and a new adapter is built over the whole
-                            // accumulated list, so the view shows every page loaded so far.
+                            // Each page is appended to the accumulated list, so the view shows every
+                            // page loaded so far.
                             list.addAll(object);
-                            LinearLayoutManager layoutManager=new LinearLayoutManager(mContext);
-                            all_orderAdapter=new All_OrderAdapter(mContext,list);
-                            all_Order_rc.setAdapter(all_orderAdapter);
-                            all_Order_rc.setLayoutManager(layoutManager);
-                            all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
-                                @Override
-                                public void itemOnclick(String id,int index) {
-                                    Bundle bundle=new Bundle();
-                                    bundle.putString("id",""+id);
-                                    startActivity(OrderMakeOrderActivity.class,bundle);
-                                }
-                            });
+                            // Page 1 gets a new adapter and layout manager over the new list; later
+                            // pages are only told to the adapter, so the rows and scroll stay.
+                            if (pageNumber == 1) {
+                                LinearLayoutManager layoutManager=new LinearLayoutManager(mContext);
+                                all_orderAdapter=new All_OrderAdapter(mContext,list);
+                                all_Order_rc.setAdapter(all_orderAdapter);
+                                all_Order_rc.setLayoutManager(layoutManager);
+                                all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
+                                    @Override
+                                    public void itemOnclick(String id,int index) {
+                                        Bundle bundle=new Bundle();
+                                        bundle.putString("id",""+id);
+                                        startActivity(OrderMakeOrderActivity.class,bundle);
+                                    }
+                                });
+                            } else {
+                                all_orderAdapter.notifyDataSetChanged();
+                            }
                         }
                         // The empty-state view follows the accumulated list, so it shows only when
                         // no page so far has returned any items.
@@ -91,7 +97,9 @@ public class ForPaymentFragment extends BaseFragment {
 
                     @Override
                     public void failure(String error) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
+                        toast(error);
                     }
 
                     @Override

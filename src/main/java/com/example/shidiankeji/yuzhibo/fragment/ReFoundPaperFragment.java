@@ -65,24 +65,28 @@ public class ReFoundPaperFragment extends BaseFragment {
                         // updated below.
                         if (bean != null) {
                             List<OrderBean.ObjectBean> object = bean.getObject();
-                            // The page is appended to list, then a new adapter is built over the
-                            // whole list on every successful response, for both refresh and
-                            // load-more.
+                            // The page is appended to list, for both refresh and load-more.
                             list.addAll(object);
-                            LinearLayoutManager manager = new LinearLayoutManager(mContext);
-                            all_orderAdapter = new All_OrderAdapter(mContext, list);
-                            all_Order_rc.setAdapter(all_orderAdapter);
-                            all_Order_rc.setLayoutManager(manager);
-                            all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
-                                @Override
-                                public void itemOnclick(String orderCode, int position) {
-                                    Bundle bundle = new Bundle();
-                                    // String concatenation sends a null order code as the text
-                                    // "null".
-                                    bundle.putString("id", orderCode + "");
-                                    startActivity(TuihuoActivity.class, bundle);
-                                }
-                            });
+                            // Page 1 gets a new adapter and layout manager over the new list; later
+                            // pages are only told to the adapter, so the rows and scroll stay.
+                            if (pageNumber == 1) {
+                                LinearLayoutManager manager = new LinearLayoutManager(mContext);
+                                all_orderAdapter = new All_OrderAdapter(mContext, list);
+                                all_Order_rc.setAdapter(all_orderAdapter);
+                                all_Order_rc.setLayoutManager(manager);
+                                all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
+                                    @Override
+                                    public void itemOnclick(String orderCode, int position) {
+                                        Bundle bundle = new Bundle();
+                                        // String concatenation sends a null order code as the text
+                                        // "null".
+                                        bundle.putString("id", orderCode + "");
+                                        startActivity(TuihuoActivity.class, bundle);
+                                    }
+                                });
+                            } else {
+                                all_orderAdapter.notifyDataSetChanged();
+                            }
 
                         }
 
@@ -104,10 +108,11 @@ public class ReFoundPaperFragment extends BaseFragment {
                         }
                     }
 
-                    // Failures show nothing to the user. Only complete() stops the indicator.
+                    // The page asked for was not loaded: the next load-more asks for it again.
                     @Override
                     public void failure(String s) {
-
+                        pageNumber--;
+                        toast(s);
                     }
                 });
     }

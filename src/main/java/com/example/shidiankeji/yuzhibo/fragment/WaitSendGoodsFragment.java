@@ -68,19 +68,24 @@ public class WaitSendGoodsFragment extends BaseFragment {
                     // New rows are appended to the list. A refresh has already replaced the list,
                     // so page 1 never mixes with older rows.
                     list.addAll(object);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                    // The adapter is rebuilt on every page from the whole accumulated list.
-                    all_orderAdapter = new All_OrderAdapter(mContext, list);
-                    all_Order_rc.setAdapter(all_orderAdapter);
-                    all_Order_rc.setLayoutManager(linearLayoutManager);
-                    all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
-                        @Override
-                        public void itemOnclick(String str, int i) {
-                            Bundle bundle = new Bundle();
-                            bundle.putString("id", "" + str);
-                            startActivity(WaitSendActivity.class,bundle);
-                        }
-                    });
+                    // Page 1 gets a new adapter and layout manager over the new list; later
+                    // pages are only told to the adapter, so the rows and scroll stay.
+                    if (pageNumber == 1) {
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+                        all_orderAdapter = new All_OrderAdapter(mContext, list);
+                        all_Order_rc.setAdapter(all_orderAdapter);
+                        all_Order_rc.setLayoutManager(linearLayoutManager);
+                        all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
+                            @Override
+                            public void itemOnclick(String str, int i) {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("id", "" + str);
+                                startActivity(WaitSendActivity.class,bundle);
+                            }
+                        });
+                    } else {
+                        all_orderAdapter.notifyDataSetChanged();
+                    }
                 }
                 // The empty view is shown whenever no rows have accumulated, including when
                 // orderBean is null.
@@ -93,7 +98,9 @@ public class WaitSendGoodsFragment extends BaseFragment {
 
             @Override
             public void failure(String error) {
-
+                // The page asked for was not loaded: the next load-more asks for it again.
+                pageNumber--;
+                toast(error);
             }
 
             @Override
