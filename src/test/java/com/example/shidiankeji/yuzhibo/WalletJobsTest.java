@@ -20,6 +20,7 @@ import com.example.shidiankeji.yuzhibo.activity.CouponsActivity;
 import com.example.shidiankeji.yuzhibo.activity.DealitlesActivity;
 import com.example.shidiankeji.yuzhibo.activity.ResultActivity;
 import com.example.shidiankeji.yuzhibo.activity.WithdrawalActivity;
+import com.example.shidiankeji.yuzhibo.activity.live.http.error.ErrorCode;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
 import com.example.shidiankeji.yuzhibo.fragment.Dont_UseFragment;
 import com.example.shidiankeji.yuzhibo.fragment.Hase_Been_Fragment;
@@ -38,6 +39,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,8 +92,16 @@ public class WalletJobsTest extends AppTestBase {
         ViewPager pager = launch(CouponsActivity.class).findViewById(R.id.id_page_coupons);
         assertTrue(rows(pager, 0, 10).contains("满309减10"));
         RecyclerView list = list(pager, 0);
+        RecyclerView.Adapter<?> firstPage = list.getAdapter();
+        // A pull-up that fails offline is told; the next one asks for that page, into the same adapter.
+        offline();
         scrollToEnd(list);
+        waitForToast(ErrorCode.NETWORK_CONNECT_ERROR.getMsg());
+        MyOrdersJobsTest.settled();
+        online();
+        HomeJobsTest.pullUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertSame(firstPage, list.getAdapter());
         assertTrue(texts(laidOut(list)).contains("满50减5"));
     }
 

@@ -93,6 +93,8 @@ public class Dont_UseFragment extends BaseFragment {
 
                     @Override
                     public void failure(String error) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         toast(error);
                     }
 
@@ -153,27 +155,29 @@ public class Dont_UseFragment extends BaseFragment {
 
                 status = 2;
                 pageNumber++;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                // Load-more also builds a new adapter over the same list, so the view rebinds to
-                // all accumulated rows.
-                dont_use_adapter = new Dont_Use_Adapter(mContext, Dont_useList);
-                Dont_Use_Recycleview.setLayoutManager(linearLayoutManager);
-                Dont_Use_Recycleview.setAdapter(dont_use_adapter);
+                // The refresh built page 1's adapter over this same list; later pages are
+                // added to it, so the rows and scroll stay.
+                if (pageNumber == 1) {
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+                    dont_use_adapter = new Dont_Use_Adapter(mContext, Dont_useList);
+                    Dont_Use_Recycleview.setLayoutManager(linearLayoutManager);
+                    Dont_Use_Recycleview.setAdapter(dont_use_adapter);
 
-                dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
+                    dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
 
-                    @Override
-                    public void itemOnclick(int id, String liveRoomId) {
-                        if (id == 1) {
+                        @Override
+                        public void itemOnclick(int id, String liveRoomId) {
+                            if (id == 1) {
 
-                            Bundle bundle = new Bundle();
-                            bundle.putString("live_room_id",liveRoomId);
-                            startActivity(LivePlayerActivity.class, bundle);
-                        } else {
-                            toast("此商品没在直播");
+                                Bundle bundle = new Bundle();
+                                bundle.putString("live_room_id",liveRoomId);
+                                startActivity(LivePlayerActivity.class, bundle);
+                            } else {
+                                toast("此商品没在直播");
+                            }
                         }
-                    }
-                });
+                    });
+                }
                 getData();
             }
         });

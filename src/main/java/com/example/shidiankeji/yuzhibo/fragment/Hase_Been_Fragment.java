@@ -80,6 +80,8 @@ public class Hase_Been_Fragment extends BaseFragment {
 
                     @Override
                     public void failure(String error) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         toast(error);
                     }
 
@@ -133,18 +135,20 @@ public class Hase_Been_Fragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 status=2;
                 pageNumber++;
-                LinearLayoutManager layoutManager=new LinearLayoutManager(mContext);
-                // Load-more also builds a new adapter, but over the same list, so the items from
-                // earlier pages are kept.
-                dont_use_adapter=new Dont_Use_Adapter(mContext,Dont_useList);
-                Dont_Use_Recycleview.setLayoutManager(layoutManager);
-                Dont_Use_Recycleview.setAdapter(dont_use_adapter);
-                dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
-                    @Override
-                    public void itemOnclick(int index, String id) {
-                        toast("已经使用过此优惠券");
-                    }
-                });
+                // The refresh built page 1's adapter over this same list; later pages are
+                // added to it, so the rows and scroll stay.
+                if (pageNumber == 1) {
+                    LinearLayoutManager layoutManager=new LinearLayoutManager(mContext);
+                    dont_use_adapter=new Dont_Use_Adapter(mContext,Dont_useList);
+                    Dont_Use_Recycleview.setLayoutManager(layoutManager);
+                    Dont_Use_Recycleview.setAdapter(dont_use_adapter);
+                    dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
+                        @Override
+                        public void itemOnclick(int index, String id) {
+                            toast("已经使用过此优惠券");
+                        }
+                    });
+                }
                 getData();
             }
         });

@@ -92,6 +92,8 @@ public class OverdueRecordFragment extends BaseFragment {
 
                     @Override
                     public void failure(String s) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         toast(s);
                     }
                 });
@@ -134,8 +136,7 @@ public class OverdueRecordFragment extends BaseFragment {
 
     /**
      * Wires the load-more listener. It moves to the next page, e.g. from page 1 to 2, which asks
-     * for items 11–20. The rebuilt adapter wraps the same Dont_useList, so rows already loaded are
-     * kept.
+     * for items 11–20. The adapter wraps the same Dont_useList, so rows already loaded are kept.
      */
     public void LoadMore() {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -144,16 +145,20 @@ public class OverdueRecordFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 status=2;
                 pageNumber++;
-                LinearLayoutManager manager = new LinearLayoutManager(mContext);
-                dont_use_adapter = new Dont_Use_Adapter(mContext, Dont_useList);
-                Dont_Use_Recycleview.setLayoutManager(manager);
-                Dont_Use_Recycleview.setAdapter(dont_use_adapter);
-                dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
-                    @Override
-                    public void itemOnclick(int position, String couponNum) {
-                        toast("此优惠券已经过期");
-                    }
-                });
+                // The refresh built page 1's adapter over this same list; later pages are
+                // added to it, so the rows and scroll stay.
+                if (pageNumber == 1) {
+                    LinearLayoutManager manager = new LinearLayoutManager(mContext);
+                    dont_use_adapter = new Dont_Use_Adapter(mContext, Dont_useList);
+                    Dont_Use_Recycleview.setLayoutManager(manager);
+                    Dont_Use_Recycleview.setAdapter(dont_use_adapter);
+                    dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
+                        @Override
+                        public void itemOnclick(int position, String couponNum) {
+                            toast("此优惠券已经过期");
+                        }
+                    });
+                }
                 getData();
             }
         });
