@@ -27,22 +27,17 @@ import com.example.shidiankeji.yuzhibo.activity.live.http.error.ErrorCode;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
 import com.example.shidiankeji.yuzhibo.base.BaseApi;
 import com.example.shidiankeji.yuzhibo.fragment.HomeFragment;
-import com.example.shidiankeji.yuzhibo.fragment.KnowledgeFragment;
-import com.example.shidiankeji.yuzhibo.fragment.LivePlayFrgmen;
 import com.example.shidiankeji.yuzhibo.fragment.MallFragment;
 import com.example.shidiankeji.yuzhibo.fragment.MeFragment;
 import com.example.shidiankeji.yuzhibo.fragment.MessageFragment;
-import com.example.shidiankeji.yuzhibo.fragment.RecommendedFragment;
 import com.example.shidiankeji.yuzhibo.fragment.VipFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yyydjk.library.BannerLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.net.URL;
@@ -59,15 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends AppTestBase {
 
     private static final List<Object[]> ADDED = new ArrayList<>();
-
-    /** The tab and page fragments are kept per process: each test starts as a new process would. */
-    @Before
-    public void freshProcess() {
-        for (Class<?> c : new Class<?>[]{HomeFragment.class, RecommendedFragment.class, LivePlayFrgmen.class,
-                KnowledgeFragment.class, MessageFragment.class, VipFragment.class, MallFragment.class, MeFragment.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
-    }
 
     @After
     public void removeAddedRows() {
@@ -247,6 +233,22 @@ public class HomeJobsTest extends AppTestBase {
         click(home, R.id.rb_mall);
         idle();
         assertSame(shown[3], shownTab(home));
+    }
+
+    @Test
+    public void aNewHomeScreenHoldsItsOwnTabsAndPagesBesideTheOldOne() {
+        HomeActivity first = home("18809000008");
+        page(first, 2);
+        waitFor(() -> count(first.findViewById(R.id.konwledahe_recycle)) > 0);
+        // A new home screen is made before the old one goes, as after a new login.
+        HomeActivity second = open(HomeActivity.class, null);
+        RecyclerView feed = second.findViewById(R.id.main);
+        assertTrue(feed != null && feed != first.findViewById(R.id.main));
+        waitFor(() -> count(feed) > 0);
+        page(second, 2);
+        RecyclerView knowledge = second.findViewById(R.id.konwledahe_recycle);
+        assertTrue(knowledge != null && knowledge != first.findViewById(R.id.konwledahe_recycle));
+        waitFor(() -> count(knowledge) > 0);
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.example.shidiankeji.yuzhibo.ui.GoodsDetailsBannerDialog;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,11 +50,6 @@ import static org.junit.Assert.assertTrue;
 public class MallJobsTest extends AppTestBase {
 
     private static final String NO_WECHAT = "分享失败，请确认已安装微信";
-
-    @Before
-    public void freshProcess() {
-        new HomeJobsTest().freshProcess();
-    }
 
     @After
     public void removeAddedRows() {

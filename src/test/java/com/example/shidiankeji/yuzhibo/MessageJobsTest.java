@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.shidiankeji.yuzhibo.activity.HomeActivity;
 import com.example.shidiankeji.yuzhibo.activity.MessageListActivity;
 import com.example.shidiankeji.yuzhibo.activity.WebActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.dialog.LookOverImageDialog;
@@ -82,6 +83,20 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("客服小美", chat.getStringExtra("title"));
         row(tim, 1).performClick();
         assertEquals("anchor1", nextIntent().getStringExtra("csIm"));
+    }
+
+    @Test
+    public void messageTabOpenedBeforeTheImLoginShowsTheConversationsOnceItLogsIn() {
+        String me = newUser("18813000014");
+        server.store().imText("cs1001", "C2C", me, "您好，有什么可以帮您？");
+        // The home screen's own IM login fails offline, so the tab finds IM logged out.
+        offline();
+        HomeActivity home = launch(HomeActivity.class);
+        MyOrdersJobsTest.settled();
+        online();
+        click(home, R.id.rb_message);
+        RecyclerView mine = home.findViewById(R.id.rv_recycler_view);
+        waitFor(() -> names(mine).equals(Arrays.asList("客服小美")));
     }
 
     @Test

@@ -39,10 +39,6 @@ import java.util.List;
  * and their child categories.
  */
 public class HomeFragment extends BaseFragment {
-    /**
-     * getHomeFragment always returns this one statically held instance after the first call.
-     */
-    private static HomeFragment instance;
     TextView textViewDissmiss;
     FragmentManager manager;
     @BindView(R.id.id_page_vp)
@@ -112,11 +108,11 @@ public class HomeFragment extends BaseFragment {
         popWindow.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
+    /**
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
+     */
     public static HomeFragment getHomeFragment() {
-        if (instance == null) {
-            instance = new HomeFragment();
-        }
-        return instance;
+        return new HomeFragment();
     }
 
     @Override

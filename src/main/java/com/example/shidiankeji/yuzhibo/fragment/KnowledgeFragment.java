@@ -29,10 +29,6 @@ import java.util.List;
  */
 public class KnowledgeFragment extends LazyFragment {
 
-    /**
-     * Created on the first call and returned on every later call.
-     */
-    private static KnowledgeFragment instance;
     @BindView(R.id.konwledahe_recycle)
     RecyclerView konwledageRecycle;
     @BindView(R.id.refreshLayout)
@@ -46,13 +42,11 @@ public class KnowledgeFragment extends LazyFragment {
      */
     private int status;
 
+    /**
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
+     */
     public static KnowledgeFragment getKnowledgeFragment() {
-
-        if (instance == null) {
-            instance = new KnowledgeFragment();
-        }
-        return instance;
-
+        return new KnowledgeFragment();
     }
 
     @Override
@@ -108,7 +102,8 @@ public class KnowledgeFragment extends LazyFragment {
 
                     @Override
                     public void failure(String s) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
                     }
 

@@ -30,10 +30,6 @@ import java.util.List;
  * page 1, and load more appends the next page.
  */
 public class LivePlayFrgmen extends BaseFragment {
-    /**
-     * Created on the first call and returned on every later call.
-     */
-    private static LivePlayFrgmen instance;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.live_recycleview)
@@ -57,13 +53,11 @@ public class LivePlayFrgmen extends BaseFragment {
 
     }
 
+    /**
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
+     */
     public static LivePlayFrgmen getLivePlayFrgmen() {
-
-        if (instance == null) {
-            instance = new LivePlayFrgmen();
-        }
-        return instance;
-
+        return new LivePlayFrgmen();
     }
 
     @Override
@@ -101,7 +95,8 @@ public class LivePlayFrgmen extends BaseFragment {
 
                     @Override
                     public void failure(String s) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
 
                     }

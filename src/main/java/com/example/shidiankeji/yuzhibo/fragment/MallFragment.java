@@ -49,10 +49,6 @@ public class MallFragment extends LazyFragment {
     @BindView(R.id.mall_recycle)
     RecyclerView mallRecycleview;
     List<MallBean.ObjectBean> mllList = new ArrayList<>();
-    /**
-     * Shared by getMallFragment. It is created on the first call only.
-     */
-    private static MallFragment instance;
     private MallAdapter mallAdapter;
 
 
@@ -180,14 +176,10 @@ public class MallFragment extends LazyFragment {
 
 
     /**
-     * Every call returns the same fragment, so pageNumber, the sort direction and the field
-     * contents carry over between uses.
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
      */
     public static MallFragment getMallFragment() {
-        if (instance == null) {
-            instance = new MallFragment();
-        }
-        return instance;
+        return new MallFragment();
     }
 
     @Override
@@ -231,7 +223,8 @@ public class MallFragment extends LazyFragment {
 
                     @Override
                     public void failure(String error) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                     }
 
                     // Ends whichever animation started this request: statu 1 is a pull-to-refresh,
@@ -297,8 +290,7 @@ public class MallFragment extends LazyFragment {
     }
 
     /**
-     * Load-more moves on one page and keeps appending. pageNumber stays advanced whatever the
-     * response.
+     * Load-more moves on one page and keeps appending. A failed request takes pageNumber back.
      */
     public void LoadMore() {
 

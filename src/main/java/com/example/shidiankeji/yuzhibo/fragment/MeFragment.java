@@ -137,17 +137,11 @@ public class MeFragment extends BaseFragment implements EasyPermissions.Permissi
         startActivity(MyOrderActivity.class, bundle);
     }
 
-    private static MeFragment instance;
-
     /**
-     * Every call after the first returns the same fragment object, so fields such as nickName and
-     * stats carry over between uses.
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
      */
     public static MeFragment getMeFragment() {
-        if (instance == null) {
-            instance = new MeFragment();
-        }
-        return instance;
+        return new MeFragment();
     }
 
     @Override

@@ -37,7 +37,6 @@ public class MessageFragment extends BaseFragment {
         startActivity(MessageListActivity.class);
     }
 
-    private static MessageFragment instance;
     @BindView(R.id.rv_recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.conversation_layout)
@@ -45,13 +44,10 @@ public class MessageFragment extends BaseFragment {
     private MessageAdapter messageAdapter;
 
     /**
-     * Every call after the first returns the same fragment object.
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
      */
     public static MessageFragment getMessageFragment() {
-        if (instance == null) {
-            instance = new MessageFragment();
-        }
-        return instance;
+        return new MessageFragment();
     }
 
     @Override
@@ -80,10 +76,8 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
                 String title = conversationInfo.getTitle();
-                // Assumes the conversation has a last message, because the peer id is read from
-                // that message's conversation.
-                TIMMessage timMessage = conversationInfo.getLastMessage().getTIMMessage();
-                String peer = timMessage.getConversation().getPeer();
+                // The conversation's own id is the peer, so one without a last message opens too.
+                String peer = conversationInfo.getId();
                 //打开聊天界面
                 Bundle bundle = new Bundle();
                 bundle.putString("csIm", peer);
@@ -112,7 +106,7 @@ public class MessageFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Logs in to IM only when not already logged in. getConversationData below does not wait
-        // for a login started here.
+        // for a login started here: the login's success reads the list again.
         if (!IMUtil.isLoginIM()) {
             getIMLoginInfo();
         }
@@ -167,7 +161,7 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onSuccess() {
-
+                getConversationData();
             }
         });
     }

@@ -40,11 +40,6 @@ public class RecommendedFragment extends BaseFragment {
     private BannerAdapter adapter;
     @BindView(R.id.mall)
     RecyclerView mallRecycle;
-    /**
-     * This single instance is kept for the life of the process. The factory returns the same
-     * fragment, with its page number and lists, on every call.
-     */
-    private static RecommendedFragment instance;
     @BindView(R.id.banner)
     BannerLayout blBanner;
     @BindView(R.id.main)
@@ -60,11 +55,11 @@ public class RecommendedFragment extends BaseFragment {
 
 
 
+    /**
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
+     */
     public static RecommendedFragment RecommendedFragment() {
-        if (instance == null) {
-            instance = new RecommendedFragment();
-        }
-        return instance;
+        return new RecommendedFragment();
     }
 
     @Override
@@ -192,6 +187,8 @@ public class RecommendedFragment extends BaseFragment {
 
                     @Override
                     public void failure(String s) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
                     }
 

@@ -138,14 +138,10 @@ public class VipFragment extends BaseFragment{
 
 
     /**
-     * getVipFragment always returns the first instance it created; every later call reuses it.
+     * A new fragment on each call: a new screen holds its own, and none outlives its screen.
      */
-    private static VipFragment instance;
-
     public static VipFragment getVipFragment() {
-        if (instance == null)
-            instance = new VipFragment();
-        return instance;
+        return new VipFragment();
     }
 
 
