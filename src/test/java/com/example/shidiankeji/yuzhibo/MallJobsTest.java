@@ -1,8 +1,10 @@
 package com.example.shidiankeji.yuzhibo;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -16,14 +18,18 @@ import com.example.shidiankeji.yuzhibo.activity.HomeActivity;
 import com.example.shidiankeji.yuzhibo.activity.MakeOrderActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.CustomerServiceActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
+import com.example.shidiankeji.yuzhibo.bean.PlayBean;
 import com.example.shidiankeji.yuzhibo.fragment.ImageFragments;
+import com.example.shidiankeji.yuzhibo.fragment.VideoFragment;
 import com.example.shidiankeji.yuzhibo.fragment.VideoFragments;
 import com.example.shidiankeji.yuzhibo.ui.GoodsDetailsBannerDialog;
 import com.jude.rollviewpager.RollPagerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -45,6 +51,7 @@ import static com.example.shidiankeji.yuzhibo.HomeJobsTest.searchPopup;
 import static com.example.shidiankeji.yuzhibo.HomeJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the mall tab, the goods list and goods detail. */
 public class MallJobsTest extends AppTestBase {
@@ -242,6 +249,38 @@ public class MallJobsTest extends AppTestBase {
         assertEquals("客服小美", chat.getStringExtra("title"));
         click(detail, R.id.ll_buy);
         assertEquals("102", started(MakeOrderActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aVideoPageOpenedAfterTheLastGoodsPausedTakesThePauseOnceBound() {
+        login("18809000018");
+        try {
+            for (int visit = 0; visit < 2; visit++) {
+                GoodsXQActivity shop = open(GoodsXQActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsXQActivity.class)
+                        .putExtra("id", "102"));
+                ViewPager pages = shop.findViewById(R.id.view_pager);
+                waitFor(() -> pages.getAdapter() != null);
+                // Leaving the video for the pictures posts a sticky pause the next video page receives.
+                pages.setCurrentItem(1);
+                idle();
+            }
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+                assertTrue(item.msg, item.type < Log.WARN);
+            }
+        } finally {
+            EventBus.getDefault().removeStickyEvent(PlayBean.class);
+        }
+    }
+
+    @Test
+    public void videoPagesEachPlayTheirOwnUrl() {
+        FragmentActivity host = launch(FragmentActivity.class);
+        VideoFragment first = VideoFragment.nweInstance("http://127.0.0.1/a.mp4");
+        VideoFragment second = VideoFragment.nweInstance("http://127.0.0.1/b.mp4");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first)
+                .add(android.R.id.content, second).commitNow();
+        assertEquals("http://127.0.0.1/a.mp4", shadowOf((VideoView) first.getVideoView()).getVideoURIString());
+        assertEquals("http://127.0.0.1/b.mp4", shadowOf((VideoView) second.getVideoView()).getVideoURIString());
     }
 
     @Test

@@ -12,22 +12,24 @@ import com.example.shidiankeji.yuzhibo.base.BaseFragment;
 public class ImageFragment extends BaseFragment {
     @BindView(R.id.iv_image)
     ImageView image;
-    /**
-     * Static, so every instance loads the URL given to the most recent newInstance call.
-     */
-    private static String imageUrl;
 
+    /**
+     * The URL goes in the new fragment's own arguments, so each fragment loads its own and keeps it
+     * when recreated.
+     */
     public static ImageFragment newInstance(String param2) {
 
         ImageFragment fragment = new ImageFragment();
-        ImageFragment.imageUrl=param2;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", param2);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Runs after the views are bound, so image is set here.
-        Glide.with(getContext()).load(imageUrl).into(image);
+        Glide.with(getContext()).load(getArguments().getString("imageUrl")).into(image);
     }
 
     @Override

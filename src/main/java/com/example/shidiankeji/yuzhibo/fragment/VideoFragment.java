@@ -23,22 +23,20 @@ public class VideoFragment extends BaseFragment {
     ImageView iv_play;
 
     MediaController mc;
-    /**
-     * Static, so every instance plays the URL given to the latest nweInstance call.
-     */
-    private static String videoUrl;
 
     public FullView getVideoView() {
         return videoView;
     }
 
     /**
-     * Sets the shared URL before returning the new fragment, so call this before the view is
-     * built.
+     * The URL goes in the new fragment's own arguments, so each fragment plays its own and keeps it
+     * when recreated.
      */
     public static VideoFragment nweInstance(String videoUr) {
         VideoFragment fragment = new VideoFragment();
-        videoUrl = videoUr;
+        Bundle args = new Bundle();
+        args.putString("videoUrl", videoUr);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,7 +44,7 @@ public class VideoFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         // One controller is kept in mc and reattached whenever the fragment becomes visible.
         mc = new MediaController(getContext());
-        videoView.setVideoURI(Uri.parse(videoUrl));
+        videoView.setVideoURI(Uri.parse(getArguments().getString("videoUrl")));
 
         // Either way the same controller is attached; when not playing, the play icon shows and
         // the controller starts hidden.

@@ -34,7 +34,7 @@ public class VideoFragments extends BaseFragment {
     ImageView image;
 
     /**
-     * Filled by the sticky VideoBean event; register in onCreate delivers an already posted sticky
+     * Filled by the sticky VideoBean event; register in initView delivers an already posted sticky
      * VideoBean at once.
      */
     String Url;
@@ -57,16 +57,31 @@ public class VideoFragments extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // Registered once the views are bound: a sticky pause posted before is delivered here, and
+        // its handler needs the video view; the sticky URL arrives before it is used below.
+        EventBus.getDefault().register(this);
         //设置播放视频的URI
         videoView.setVideoURI(Uri.parse(Url));
         //让VideoView获取焦点
         videoView.requestFocus();
         videoView.pause();
 
-        // Runs on the calling thread and blocks until the frame arrives or fails; on failure image
-        // gets whatever bitmaps held, null at first.
-        getNetVideoBitmap(Url);
-        image.setImageBitmap(bitmaps);
+        // The frame is fetched off the main thread and shown once it arrives or fails; on failure
+        // image gets whatever bitmaps held, null at first.
+        final String url = Url;
+        final ImageView view = image;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getNetVideoBitmap(url);
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setImageBitmap(bitmaps);
+                    }
+                });
+            }
+        }).start();
 
     }
 
@@ -96,14 +111,13 @@ public class VideoFragments extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onCreate.
+        // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 //获取第一帧图片
 public  Bitmap getNetVideoBitmap(String videoUrl) {
