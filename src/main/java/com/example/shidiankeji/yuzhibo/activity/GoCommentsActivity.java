@@ -36,7 +36,9 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class GoCommentsActivity extends BaseActivity {
     @BindView(R.id.gridView)
@@ -48,6 +50,10 @@ public class GoCommentsActivity extends BaseActivity {
     EditText editTextComment;
     LoadingDialog dialog;
     List<Uri> selct;
+    /** Uploads not yet answered; the loading dialog stays until the last one is. */
+    int uploading;
+    /** Server path of each uploaded picture, by the local path the grid shows. */
+    private Map<String, String> uploaded = new HashMap<>();
     @OnClick(R.id.tool_back)
     public void back() {
         finish();
@@ -59,7 +65,8 @@ public class GoCommentsActivity extends BaseActivity {
         Log.i(s, s);
         Log.i("s", s);
         // A first tap with fewer than six uploaded paths only pads imageList to six with empty
-        // strings and sends nothing; a second tap then finds six entries and submits.
+        // strings and sends nothing; a second tap then finds six entries and submits. Later uploads
+        // take the place of a pad.
         if (imageList.size() < 6) {
             //不足6张时用空路径补齐
             int missing = 6 - imageList.size();
@@ -179,9 +186,10 @@ public class GoCommentsActivity extends BaseActivity {
             Log.i("sa", data + "");
             List<Uri> select = Matisse.obtainResult(data);
             selct = select;
+            uploading += select.size();
             // Each chosen item is uploaded separately. Its local path goes into mPicList for the
             // grid at once. The server value goes into imageList only when that upload's success
-            // callback runs.
+            // callback runs; a failed upload leaves the grid again.
             for (int i = 0; i < select.size(); i++) {
                 String realFilePath = getRealFilePath(mContext, select.get(i));
                 Http.http().upload(realFilePath).post().url("/api/common/upload.json").request(new HttpCallback<FileBean>() {
@@ -189,13 +197,26 @@ public class GoCommentsActivity extends BaseActivity {
                     public void success(FileBean fileBean) {
                         String object = fileBean.getObject();
                         Log.i("s", object);
-                        dialog.dismiss();
-                        imageList.add(object);
+                        if (--uploading == 0) {
+                            dialog.dismiss();
+                        }
+                        int pad = imageList.indexOf("");
+                        if (pad < 0) {
+                            imageList.add(object);
+                        } else {
+                            imageList.set(pad, object);
+                        }
+                        uploaded.put(realFilePath, object);
                     }
 
                     @Override
                     public void failure(String message) {
-
+                        if (--uploading == 0) {
+                            dialog.dismiss();
+                        }
+                        toast(message);
+                        mPicList.remove(realFilePath);
+                        mGridViewAddImgAdapter.notifyDataSetChanged();
                     }
                 });
 
@@ -209,9 +230,14 @@ public class GoCommentsActivity extends BaseActivity {
         }
 
         // The viewer returns result code 11 with its own "img_list". That list replaces mPicList,
-        // and imageList is left unchanged.
+        // and the server paths of the pictures deleted there leave imageList.
         if (requestCode == 10 && resultCode == 11) {
             ArrayList<String> result = data.getStringArrayListExtra("img_list");
+            for (String path : mPicList) {
+                if (!result.contains(path)) {
+                    imageList.remove(uploaded.get(path));
+                }
+            }
             mPicList.clear();
             mPicList.addAll(result);
             mGridViewAddImgAdapter.notifyDataSetChanged();
@@ -262,8 +288,6 @@ public class GoCommentsActivity extends BaseActivity {
         Http.http().post().url("/api/order/comment.json").params("orderId", id).params("content", commentDesc).params("list[0].type", "0").params("list[0].path", imageList.get(0)).params("list[1].type", "0").params("list[1].path", imageList.get(1)).params("list[2].type", "0").params("list[2].path", imageList.get(2)).params("list[3].type", "0").params("list[3].path", imageList.get(3)).params("list[4].type", "0").params("list[4].path", imageList.get(4)).params("list[5].type", "0").params("list[5].path", imageList.get(5)).request(new HttpCallback<CommentBean>() {
             @Override
             public void success(CommentBean commentBean) {
-                // The loading dialog is dismissed only on success; on failure, only the message is
-                // shown.
                 dialog.dismiss();
                 toast(commentBean.getMessage());
 
@@ -271,6 +295,7 @@ public class GoCommentsActivity extends BaseActivity {
 
             @Override
             public void failure(String s) {
+                dialog.dismiss();
                 toast(s);
 
             }
