@@ -187,7 +187,8 @@ public class WaitGoodsActivity extends BaseActivity {
 
     /**
      * Sends the chosen reason and this order's id only after the user confirms. The dialog closes
-     * as soon as the request is sent. The popup closes only on a successful response.
+     * as soon as the request is sent. The popup closes only on a successful response; a failed
+     * request is toasted.
      */
     private void deleteOrder(String ID) {
         new CancelOrOkDialog(this, "确定退货吗?") {
@@ -206,7 +207,7 @@ public class WaitGoodsActivity extends BaseActivity {
 
                             @Override
                             public void failure(String error) {
-
+                                toast(error);
                             }
 
                             @Override

@@ -227,7 +227,7 @@ public class WaitSendActivity extends BaseActivity {
 
     /**
      * Posts the reason and this order's id after confirmation. The dialog closes immediately, and
-     * the popup only on success.
+     * the popup only on success; a failed request is toasted.
      */
     private void deleteOrder(String ID) {
         new CancelOrOkDialog(this, "确定退货吗?") {
@@ -246,7 +246,7 @@ public class WaitSendActivity extends BaseActivity {
 
                             @Override
                             public void failure(String error) {
-
+                                toast(error);
                             }
 
                             @Override
@@ -261,9 +261,10 @@ public class WaitSendActivity extends BaseActivity {
 
 
     /**
-     * Back control for this screen; it is bound to layout_back, not tool_back.
+     * Back control for this screen; it is bound to the ll_return row that holds layout_back, not
+     * tool_back.
      */
-    @OnClick(R.id.layout_back)
+    @OnClick(R.id.ll_return)
     public void onReturn() {
         finish();
     }
