@@ -20,6 +20,7 @@ import com.example.shidiankeji.yuzhibo.activity.GoCommentsActivity;
 import com.example.shidiankeji.yuzhibo.activity.LogisticsActivity;
 import com.example.shidiankeji.yuzhibo.activity.MyOrderActivity;
 import com.example.shidiankeji.yuzhibo.activity.OrderMakeOrderActivity;
+import com.example.shidiankeji.yuzhibo.activity.PlusImageActivity;
 import com.example.shidiankeji.yuzhibo.activity.TuihuoActivity;
 import com.example.shidiankeji.yuzhibo.activity.WaitGoodsActivity;
 import com.example.shidiankeji.yuzhibo.activity.WaitSendActivity;
@@ -29,6 +30,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +41,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.OrderRoutes;
 
@@ -243,6 +249,94 @@ public class MyOrdersJobsTest extends AppTestBase {
         click(comment, R.id.go_comment);
         waitForToast("请输入评价内容");
         assertTrue(comments(id).isEmpty());
+    }
+
+    @Test
+    public void aReturnThatCannotReachTheServerSaysSo() {
+        user("18810000112");
+        String shipped = order("301", 2);
+        WaitGoodsActivity goods = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 2)), 2, WaitGoodsActivity.class);
+        waitFor(() -> text(goods, R.id.goods_title).equals(TEA));
+        click(goods, R.id.refound);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView reasons = laidOut(popup.getContentView().findViewById(R.id.con_item), 5);
+        offline();
+        reasons.getChildAt(0).findViewById(R.id.resonce).performClick();
+        latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
+        waitForToast("网络连接失败");
+        assertEquals(2, row(shipped).getIntValue("status"));
+
+        online();
+        ShadowToast.reset();
+        order("201", 1);
+        WaitSendActivity send = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 1)), 1, WaitSendActivity.class);
+        waitFor(() -> text(send, R.id.goods_title).equals(SHIRT));
+        click(send, R.id.refund);
+        reasons = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.con_item), 5);
+        offline();
+        reasons.getChildAt(0).findViewById(R.id.resonce).performClick();
+        latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
+        waitForToast("网络连接失败");
+    }
+
+    @Test
+    public void commentSendsTheUploadedPicturesLeftAfterFailedUploadsDeletesAndALostNetwork() throws Exception {
+        user("18810000111");
+        String id = order("402", 3);
+        FinishActivity detail = open(launch(MyOrderActivity.class, new Intent().putExtra("stats", 3)), 3, FinishActivity.class);
+        click(detail, R.id.go_comment);
+        GoCommentsActivity comment = next(GoCommentsActivity.class);
+        GridView grid = (GridView) comment.findViewById(R.id.gridView);
+        // Uploads that fail say so, close the loading dialog and leave the grid.
+        offline();
+        pick(comment, 2, "x");
+        waitForToast("网络连接失败");
+        assertFalse(latestDialog().isShowing());
+        assertEquals(1, grid.getAdapter().getCount());
+        online();
+
+        // A tap before any upload; the dialog stays until the last of the three uploads answers.
+        click(comment, R.id.go_comment);
+        ThreadPoolExecutor http = ((PriorityExecutor) ReflectionHelpers.getStaticField(HttpTask.class, "HTTP_EXECUTOR"))
+                .getThreadPoolExecutor();
+        long done = http.getCompletedTaskCount();
+        pick(comment, 3, "a");
+        while (http.getCompletedTaskCount() < done + 3 || http.getActiveCount() > 0 || !http.getQueue().isEmpty()) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 200 && latestDialog().isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(3, uploadsReceived());
+
+        // The second picture is deleted in the viewer, which gets its own copy of the list.
+        grid.layout(0, 0, 1080, 2000);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent view = nextIntent();
+        PlusImageActivity viewer = launch(PlusImageActivity.class,
+                new Intent(view).putStringArrayListExtra("img_list", new ArrayList<>(view.getStringArrayListExtra("img_list"))));
+        click(viewer, R.id.tv_plus_image_delete);
+        latestDialog().findViewById(R.id.tv_cancel_or_ok_ok).performClick();
+        viewer.onBackPressed();
+        shadowOf(comment).receiveResult(view, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+
+        // A post that fails closes its loading dialog; the next one is stored.
+        type(comment, R.id.et_comment, "茶杯很好看");
+        click(comment, R.id.go_comment);
+        offline();
+        ShadowToast.reset();
+        click(comment, R.id.go_comment);
+        waitForToast("网络连接失败");
+        assertFalse(latestDialog().isShowing());
+        online();
+        click(comment, R.id.go_comment);
+        waitForToast("评价成功");
+        List<String> paths = new ArrayList<>();
+        for (Object picture : comments(id).get(0).getJSONArray("pictures")) {
+            paths.add(((JSONObject) picture).getString("path").replaceAll(".*-", ""));
+        }
+        paths.sort(null);
+        assertEquals(Arrays.asList("a0.png", "a2.png"), paths);
     }
 
     /** Taps the grid's add tile, then answers Android's picker with this many new pictures. */
