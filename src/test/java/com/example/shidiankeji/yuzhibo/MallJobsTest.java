@@ -301,6 +301,25 @@ public class MallJobsTest extends AppTestBase {
         waitForToast("分享内容不存在");
     }
 
+    @Test
+    public void goodsWithoutPicturesOpenTheirPagesAndTheTitleOpensDetailsWithoutExtras() {
+        add(server.store(), server.store().list("goods"), "id", 9600, "commodityType", 3, "picList", new JSONArray());
+        login("18809000017");
+        GoodsXQActivity shop = open(GoodsXQActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsXQActivity.class)
+                .putExtra("id", "9600"));
+        ViewPager pages = shop.findViewById(R.id.view_pager);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(1, pages.getAdapter().getCount());
+
+        Goods_Details_Activity detail = open(Goods_Details_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Goods_Details_Activity.class).putExtra("id", "9600"));
+        waitFor(() -> ((RollPagerView) detail.findViewById(R.id.details_banner)).getViewPager().getAdapter() != null);
+
+        GoodsXQActivity bare = open(GoodsXQActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsXQActivity.class));
+        click(bare, R.id.title);
+        started(Goods_Details_Activity.class);
+    }
+
     /** Taps the item at the position of the share sheet now showing, after checking its items when given. */
     private static void pick(int position, String... items) {
         idle();

@@ -74,7 +74,7 @@ public class GoodsXQActivity extends BaseActivity implements ViewPager.OnPageCha
     @OnClick(R.id.title)
     public void starts(){
         Bundle bundle = new Bundle();
-        bundle.putString("id",getIntent().getExtras().getString("id"));
+        bundle.putString("id",getIntent().getStringExtra("id"));
         startActivity(Goods_Details_Activity.class,bundle);
     }
 
@@ -116,8 +116,9 @@ public class GoodsXQActivity extends BaseActivity implements ViewPager.OnPageCha
                     public void success(GoodsDetailsBean goodsDetailsBean) {
                         tvTitle.setText(goodsDetailsBean.getObject().getTitle());
                         List<GoodsDetailsBean.ObjectBean.PicListBean> cList = goodsDetailsBean.getObject().getPicList();
-                        // Only the first entry decides whether a video page exists.
-                        if (cList.get(0).getVideoPath() != null) {
+                        // Only the first entry decides whether a video page exists; with no
+                        // entries there is none.
+                        if (!cList.isEmpty() && cList.get(0).getVideoPath() != null) {
                             videoUrl = null;
                             videoUrl = goodsDetailsBean.getObject().getPicList().get(0).getVideoPath();
                             // Posted sticky before the fragments exist, so VideoFragments still

@@ -240,10 +240,10 @@ public class Goods_Details_Activity extends BaseActivity {
                 // photo was sized to the list length, so toArray fills it in place with one path
                 // per picture, in list order.
                 photo = bannerPaths.toArray(photo);
-                // Only the first picture is checked for a video. When its type is 2, its video
-                // path becomes videoUrl for the banner dialog, and photoPostion is set to 2 so the
-                // play icon shows on page 0.
-                if (bean.getObject().getPicList().get(0).getType() == 2) {
+                // Only the first picture, if any, is checked for a video. When its type is 2, its
+                // video path becomes videoUrl for the banner dialog, and photoPostion is set to 2 so
+                // the play icon shows on page 0.
+                if (!goodsDeatail.isEmpty() && bean.getObject().getPicList().get(0).getType() == 2) {
                     videoUrl = bean.getObject().getPicList().get(0).getVideoPath();
                     photoPostion = bean.getObject().getPicList().get(0).getType();
 
