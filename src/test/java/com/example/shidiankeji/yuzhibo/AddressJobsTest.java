@@ -93,7 +93,7 @@ public class AddressJobsTest extends AppTestBase {
     }
 
     /** Job 6 on one of the two list screens: the server's addresses, pull-down reload, swipe delete. */
-    private void listReloadsAndDeletes(Class<? extends Activity> screen, String phone) throws Exception {
+    private Activity listReloadsAndDeletes(Class<? extends Activity> screen, String phone) throws Exception {
         login(phone);
         address("王二", phone, "浙江省杭州市西湖区", "文三路2号", true);
         String second = address("王三", phone, "安徽省黄山市歙县", "徽州路3号", false);
@@ -114,6 +114,7 @@ public class AddressJobsTest extends AppTestBase {
         waitFor(() -> rows(phone).size() == 2);
         assertEquals(null, row(phone, second));
         assertEquals(2, rowsShown(list, 2).size());
+        return list;
     }
 
     @Test
@@ -123,7 +124,9 @@ public class AddressJobsTest extends AppTestBase {
 
     @Test
     public void goosStartListsReloadsAndDeletesTheSameWay() throws Exception {
-        listReloadsAndDeletes(GoosStartActivity.class, "18811000102");
+        Activity list = listReloadsAndDeletes(GoosStartActivity.class, "18811000102");
+        // One swipe helper however often the list reloads.
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.hava_goods_recycleview)).getItemDecorationCount());
     }
 
     @Test

@@ -37,6 +37,8 @@ public class GoosStartActivity extends BaseActivity {
      * Holds the id of the address chosen for deletion, since deleteAdress takes no parameter.
      */
     int ids ;
+    /** The list's swipe helper, attached once. */
+    private WItemTouchHelperPlus helper;
     @Override
     public int getContentViewId() {
         return R.layout.activity_hava_goods;
@@ -72,16 +74,18 @@ public class GoosStartActivity extends BaseActivity {
 
                             Log.i("as",list.get(0).getAddress());
                         }
-                        // Every successful load builds a new adapter and attaches a new touch
-                        // helper to the same RecyclerView.
+                        // Every successful load builds a new adapter; the touch helper is
+                        // attached to the RecyclerView by the first load only.
                         rc_Hava_Goods.setLayoutManager(new LinearLayoutManager(mContext));
                         recAdapter = new RecAdapter(mContext);
                        recAdapter.setList(list);
                        rc_Hava_Goods.setAdapter(recAdapter);
 
-                        PlusItemSlideCallback callback = new PlusItemSlideCallback();
-                        WItemTouchHelperPlus helper = new WItemTouchHelperPlus(callback);
-                        helper.attachToRecyclerView(rc_Hava_Goods);
+                        if (helper == null) {
+                            PlusItemSlideCallback callback = new PlusItemSlideCallback();
+                            helper = new WItemTouchHelperPlus(callback);
+                            helper.attachToRecyclerView(rc_Hava_Goods);
+                        }
 
                         recAdapter.setDelectedItemListener(new RecAdapter.DeletedItemListener() {
                             @Override
