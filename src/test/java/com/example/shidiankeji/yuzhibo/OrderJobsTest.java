@@ -129,6 +129,21 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCouponWhoseThresholdEqualsThePriceIsTaken() {
+        login("18810000008");
+        String id = makeOrder("101", addAddress("张三", "北京市朝阳区", "建国路1号", 1));
+        call("api/order/toPay.json?orderId=" + id, token());
+        server.store().rows("coupons", server.store().userByToken(token())).stream()
+                .filter(c -> c.getString("limitDiscount").equals("50")).forEach(c -> c.put("limitDiscount", "89.00"));
+        OrderMakeOrderActivity pay = launch(OrderMakeOrderActivity.class, new Intent().putExtra("id", id));
+        waitFor(() -> text(pay, R.id.tv_payment).equals("实付款 ￥89.00"));
+        click(pay, R.id.yhq);
+        RecyclerView coupons = laidOut(latestDialog().findViewById(R.id.rv_make_order_coupon_list), 1);
+        coupons.getChildAt(0).findViewById(R.id.btapply).performClick();
+        assertEquals("实付款 ￥84.0", text(pay, R.id.tv_payment));
+    }
+
+    @Test
     public void payAnOrderNoCouponReachesSaysSoAndWechatLeavesItUnpaid() {
         login("18810000005");
         String id = makeOrder("401", addAddress("张三", "北京市朝阳区", "建国路1号", 1));

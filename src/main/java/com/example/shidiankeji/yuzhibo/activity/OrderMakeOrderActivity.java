@@ -210,8 +210,7 @@ public class OrderMakeOrderActivity extends BaseActivity {
         MakeOrderCouponSheetDialog sheetDialog = new MakeOrderCouponSheetDialog(this);
         sheetDialog.setData(list);
         // money2 is the coupon's threshold, compared with the unit price; money is the amount
-        // taken off. When the two are exactly equal, neither branch runs and the dialog stays open
-        // with nothing changed.
+        // taken off. A threshold equal to the price is reached.
         sheetDialog.getAdapter().setLishen(new CouponsPopuwindowAdapter.ItemONClickLishen() {
             @Override
             public void itemOnclick1(int position, String money, String money2) {
@@ -222,7 +221,7 @@ public class OrderMakeOrderActivity extends BaseActivity {
                 if (amount>price){
                     toast("您不能使用此优惠券");
                 }
-                if (amount<price){
+                if (amount<=price){
 
                     // The discount comes off the payMoney loaded from the server, not the total on
                     // screen, so picking another coupon replaces the earlier discount instead of
@@ -412,9 +411,14 @@ public class OrderMakeOrderActivity extends BaseActivity {
                             }
 
                             // "去添加地址" is shown only when both the order address and the user
-                            // address are missing.
+                            // address are missing; an order without its own address shows the
+                            // user's.
                             if (bean.getObject().getOrderAddress() == null && bean.getObject().getUserAddress() == null) {
                                 tvUserAdress.setText("去添加地址");
+                            } else if (bean.getObject().getOrderAddress() == null) {
+                                tvUsername.setText("收货人:" + bean.getObject().getUserAddress().getName());
+                                tvUserAdress.setText("收货地址:" + bean.getObject().getUserAddress().getAddress() + bean.getObject().getUserAddress().getDetailAddress());
+                                tvUserPhone.setText(bean.getObject().getUserAddress().getPhone());
                             } else {
                                 payMent = bean.getObject().getOrder().getPayMoney();
                                 tvUsername.setText("收货人:" + bean.getObject().getOrderAddress().getRelativeName());
