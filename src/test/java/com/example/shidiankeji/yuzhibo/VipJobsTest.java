@@ -67,8 +67,14 @@ public class VipJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         assertTrue(texts(laidOut(list)).contains("氨基酸温和洁面乳 120ml"));
 
+        offline();
         scrollToEnd(list);
+        waitForToast("网络连接失败");
+        online();
+        // The failed page is asked for again and lands in the same list, which keeps its place.
+        HomeJobsTest.pullUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
 

@@ -106,8 +106,13 @@ public class SelectionOfMerchandiseActivity extends BaseActivity {
                         List<VipGoodsBean.ObjectBean> datas = new ArrayList<>();
                         datas = vipGoodsBean.getObject();
                         // Pages accumulate in goodsList and only a refresh clears it, so a
-                        // load-more appends to what is already shown.
+                        // load-more appends to what is already shown, in the one adapter the
+                        // first answer built.
                         goodsList.addAll(datas);
+                        if (selectGoodsAdapter != null) {
+                            selectGoodsAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         selectGoodsAdapter = new SelectGoodsAdapter(mContext, goodsList);
                         selectGoodsRc.setAdapter(selectGoodsAdapter);
                         selectGoodsRc.setLayoutManager(new LinearLayoutManager(mContext));
@@ -126,7 +131,11 @@ public class SelectionOfMerchandiseActivity extends BaseActivity {
 
                     @Override
                     public void failure(String message) {
-
+                        // A failed load-more asks for the same page next time.
+                        if (statu == 2) {
+                            pageNubmer--;
+                        }
+                        toast(message);
                     }
                 });
     }
