@@ -106,35 +106,34 @@ public class SelectionOfMerchandiseActivity extends BaseActivity {
                         List<VipGoodsBean.ObjectBean> datas = new ArrayList<>();
                         datas = vipGoodsBean.getObject();
                         // Pages accumulate in goodsList and only a refresh clears it, so a
-                        // load-more appends to what is already shown, in the one adapter the
-                        // first answer built.
+                        // load-more appends to what is already shown.
                         goodsList.addAll(datas);
-                        if (selectGoodsAdapter != null) {
+                        // Page 1 gets a new adapter and layout manager over the list; later pages
+                        // are only told to the adapter, so the rows and scroll stay.
+                        if (pageNubmer == 1) {
+                            selectGoodsAdapter = new SelectGoodsAdapter(mContext, goodsList);
+                            selectGoodsRc.setAdapter(selectGoodsAdapter);
+                            selectGoodsRc.setLayoutManager(new LinearLayoutManager(mContext));
+                            selectGoodsAdapter.setLishen(new SelectGoodsAdapter.ItemONClickLishen() {
+                                @Override
+                                public void itemOnclick(int postation) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("id",postation+"");
+                                    startActivity(Goods_Details_Activity.class,bundle);
+
+
+                                }
+                            });
+                        } else {
                             selectGoodsAdapter.notifyDataSetChanged();
-                            return;
                         }
-                        selectGoodsAdapter = new SelectGoodsAdapter(mContext, goodsList);
-                        selectGoodsRc.setAdapter(selectGoodsAdapter);
-                        selectGoodsRc.setLayoutManager(new LinearLayoutManager(mContext));
-                        selectGoodsAdapter.setLishen(new SelectGoodsAdapter.ItemONClickLishen() {
-                            @Override
-                            public void itemOnclick(int postation) {
-                                Bundle bundle = new Bundle();
-                                bundle.putString("id",postation+"");
-                                startActivity(Goods_Details_Activity.class,bundle);
-
-
-                            }
-                        });
 
                     }
 
                     @Override
                     public void failure(String message) {
-                        // A failed load-more asks for the same page next time.
-                        if (statu == 2) {
-                            pageNubmer--;
-                        }
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNubmer--;
                         toast(message);
                     }
                 });
