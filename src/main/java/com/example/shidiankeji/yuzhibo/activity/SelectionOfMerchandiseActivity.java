@@ -108,25 +108,33 @@ public class SelectionOfMerchandiseActivity extends BaseActivity {
                         // Pages accumulate in goodsList and only a refresh clears it, so a
                         // load-more appends to what is already shown.
                         goodsList.addAll(datas);
-                        selectGoodsAdapter = new SelectGoodsAdapter(mContext, goodsList);
-                        selectGoodsRc.setAdapter(selectGoodsAdapter);
-                        selectGoodsRc.setLayoutManager(new LinearLayoutManager(mContext));
-                        selectGoodsAdapter.setLishen(new SelectGoodsAdapter.ItemONClickLishen() {
-                            @Override
-                            public void itemOnclick(int postation) {
-                                Bundle bundle = new Bundle();
-                                bundle.putString("id",postation+"");
-                                startActivity(Goods_Details_Activity.class,bundle);
+                        // Page 1 gets a new adapter and layout manager over the list; later pages
+                        // are only told to the adapter, so the rows and scroll stay.
+                        if (pageNubmer == 1) {
+                            selectGoodsAdapter = new SelectGoodsAdapter(mContext, goodsList);
+                            selectGoodsRc.setAdapter(selectGoodsAdapter);
+                            selectGoodsRc.setLayoutManager(new LinearLayoutManager(mContext));
+                            selectGoodsAdapter.setLishen(new SelectGoodsAdapter.ItemONClickLishen() {
+                                @Override
+                                public void itemOnclick(int postation) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("id",postation+"");
+                                    startActivity(Goods_Details_Activity.class,bundle);
 
 
-                            }
-                        });
+                                }
+                            });
+                        } else {
+                            selectGoodsAdapter.notifyDataSetChanged();
+                        }
 
                     }
 
                     @Override
                     public void failure(String message) {
-
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNubmer--;
+                        toast(message);
                     }
                 });
     }
