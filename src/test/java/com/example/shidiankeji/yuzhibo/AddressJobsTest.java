@@ -114,6 +114,8 @@ public class AddressJobsTest extends AppTestBase {
         waitFor(() -> rows(phone).size() == 2);
         assertEquals(null, row(phone, second));
         assertEquals(2, rowsShown(list, 2).size());
+        // One swipe helper however often the list reloads.
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.hava_goods_recycleview)).getItemDecorationCount());
         return list;
     }
 
@@ -124,9 +126,7 @@ public class AddressJobsTest extends AppTestBase {
 
     @Test
     public void goosStartListsReloadsAndDeletesTheSameWay() throws Exception {
-        Activity list = listReloadsAndDeletes(GoosStartActivity.class, "18811000102");
-        // One swipe helper however often the list reloads.
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.hava_goods_recycleview)).getItemDecorationCount());
+        listReloadsAndDeletes(GoosStartActivity.class, "18811000102");
     }
 
     @Test
@@ -266,5 +266,7 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals("18811000108", picked.getStringExtra("phone"));
         assertEquals("安徽省合肥市包河区徽州大道11号", picked.getStringExtra("adress"));
         assertTrue(pick.isFinishing());
+        // Loaded on create and on resume, with one swipe helper.
+        assertEquals(1, ((RecyclerView) pick.findViewById(R.id.hava_goods_recycleview)).getItemDecorationCount());
     }
 }

@@ -36,6 +36,8 @@ public class AdressActivity extends BaseActivity {
     SmartRefreshLayout smartRefreshLayout;
     List<AdressBean.ObjectBean> list;
     int ids;
+    /** The list's swipe helper, attached once. */
+    private WItemTouchHelperPlus wItemTouchHelperPlus;
 
     @OnClick(R.id.tv_add)
     public void startAdd() {
@@ -66,8 +68,8 @@ public class AdressActivity extends BaseActivity {
     }
 
     /**
-     * Every reply builds a new adapter, attaches a new swipe helper and sets all row listeners
-     * again.
+     * Every reply builds a new adapter and sets all row listeners again; the swipe helper is
+     * attached by the first reply only.
      */
     private void initView() {
         Http.http().post().url("/api/address/list.json")
@@ -84,9 +86,11 @@ public class AdressActivity extends BaseActivity {
                         recAdapter = new RecAdapter(mContext);
                         recAdapter.setList(list);
                         rc_Hava_Goods.setAdapter(recAdapter);
-                        PlusItemSlideCallback callback = new PlusItemSlideCallback();
-                        WItemTouchHelperPlus wItemTouchHelperPlus = new WItemTouchHelperPlus(callback);
-                        wItemTouchHelperPlus.attachToRecyclerView(rc_Hava_Goods);
+                        if (wItemTouchHelperPlus == null) {
+                            PlusItemSlideCallback callback = new PlusItemSlideCallback();
+                            wItemTouchHelperPlus = new WItemTouchHelperPlus(callback);
+                            wItemTouchHelperPlus.attachToRecyclerView(rc_Hava_Goods);
+                        }
                         recAdapter.setDelectedItemListener(new RecAdapter.DeletedItemListener() {
                             @Override
                             public void deleted(int position, int id) {

@@ -34,6 +34,8 @@ public class CheckAdressActivity extends BaseActivity {
     SmartRefreshLayout smartRefreshLayout;
     private RecAdapter recAdapter;
     List<AdressBean.ObjectBean> list;
+    /** The list's swipe helper, attached once. */
+    private WItemTouchHelperPlus wItemTouchHelperPlus;
 
     @OnClick(R.id.tool_back)
     public void back() {
@@ -84,9 +86,11 @@ public class CheckAdressActivity extends BaseActivity {
                 rc_Hava_Goods.setAdapter(recAdapter);
                 //添加滑动删除
 
-                PlusItemSlideCallback plusItemSlideCallback = new PlusItemSlideCallback();
-                WItemTouchHelperPlus wItemTouchHelperPlus = new WItemTouchHelperPlus(plusItemSlideCallback);
-                wItemTouchHelperPlus.attachToRecyclerView(rc_Hava_Goods);
+                if (wItemTouchHelperPlus == null) {
+                    PlusItemSlideCallback plusItemSlideCallback = new PlusItemSlideCallback();
+                    wItemTouchHelperPlus = new WItemTouchHelperPlus(plusItemSlideCallback);
+                    wItemTouchHelperPlus.attachToRecyclerView(rc_Hava_Goods);
+                }
                 recAdapter.setDelectedItemListener(new RecAdapter.DeletedItemListener() {
                     @Override
                     public void deleted(int p,int id) {
