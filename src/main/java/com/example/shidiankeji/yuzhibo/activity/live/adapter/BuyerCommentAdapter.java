@@ -62,7 +62,7 @@ public class BuyerCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int previousSize = getItemCount();
         if (mData != null && mData.size() > 0) {
             this.mData.addAll(mData);
-            notifyItemRangeChanged(previousSize - 1, mData.size());
+            notifyItemRangeInserted(previousSize - 1, mData.size());
         }
     }
 

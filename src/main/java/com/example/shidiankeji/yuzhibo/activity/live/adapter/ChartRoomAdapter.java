@@ -42,7 +42,7 @@ public class ChartRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void addMsg(IMMessageResult result) {
         if (result != null) {
             mData.add(result);
-            notifyItemChanged(mData.size() - 1, 1);
+            notifyItemInserted(mData.size() - 1);
         }
     }
 

@@ -74,7 +74,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (data != null && data.size() > 0) {
             int count = getItemCount();
             mData.addAll(data);
-            notifyItemChanged(count, data.size());
+            notifyItemRangeInserted(count, data.size());
         }
     }
 
@@ -84,7 +84,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addData(ChatMessageBean data) {
         if (data != null) {
             mData.add(data);
-            notifyItemChanged(mData.size() - 1, 1);
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
@@ -150,6 +150,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Stored timestamps are in seconds, and times 1000 gives milliseconds: 90 becomes
             // 90000.
             holder.timeTv.setText(IMDateFormat.getNewChatTime(msgBean.getTimestamp() * 1000));
+        } else {
+            holder.timeTv.setVisibility(View.GONE);
         }
     }
 
@@ -159,6 +161,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isShowTimestamp(position) && msgBean.getTimestamp() > 0) {
             holder.timeTv.setVisibility(View.VISIBLE);
             holder.timeTv.setText(IMDateFormat.getNewChatTime(msgBean.getTimestamp() * 1000));
+        } else {
+            holder.timeTv.setVisibility(View.GONE);
         }
         // The click handler is set again on every bind, so a reused view reports the current row's
         // URL. The listener is read at click time; while it is null, taps do nothing.
@@ -194,6 +198,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isShowTimestamp(position) && msgBean.getTimestamp() > 0) {
             viewHolder.timeTv.setVisibility(View.VISIBLE);
             viewHolder.timeTv.setText(IMDateFormat.getNewChatTime(msgBean.getTimestamp() * 1000));
+        } else {
+            viewHolder.timeTv.setVisibility(View.GONE);
         }
     }
 
@@ -220,6 +226,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isShowTimestamp(position) && msgBean.getTimestamp() > 0) {
             sendImageViewHolder.timeTv.setVisibility(View.VISIBLE);
             sendImageViewHolder.timeTv.setText(IMDateFormat.getNewChatTime(msgBean.getTimestamp() * 1000));
+        } else {
+            sendImageViewHolder.timeTv.setVisibility(View.GONE);
         }
         sendImageViewHolder.imageIv.setOnClickListener(new View.OnClickListener() {
             @Override

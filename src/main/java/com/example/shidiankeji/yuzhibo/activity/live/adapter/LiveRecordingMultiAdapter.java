@@ -143,7 +143,7 @@ public class LiveRecordingMultiAdapter extends RecyclerView.Adapter<LiveRecordin
         if (list != null && list.size() > 0) {
             //将新数据追加到原来的数据集合中
             mData.addAll(list);
-            notifyItemRangeChanged(itemCount, list.size());
+            notifyItemRangeInserted(itemCount, list.size());
         }
     }
 
@@ -165,7 +165,7 @@ public class LiveRecordingMultiAdapter extends RecyclerView.Adapter<LiveRecordin
         if (data != null) {
             //将新数据追加到原来的数据集合中
             mData.add(data);
-            notifyItemRangeChanged(mData.size() - 1, 1);
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
