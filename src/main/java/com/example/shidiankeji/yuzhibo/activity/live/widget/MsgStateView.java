@@ -126,6 +126,7 @@ public class MsgStateView extends RelativeLayout {
         if (failIv != null) {
             failIv.setVisibility(GONE);
         }
+        start();
     }
 
     /**
