@@ -25,10 +25,10 @@ import java.lang.ref.WeakReference;
 public class WelcomeView extends AppCompatTextView implements Runnable{
 
     /**
-     * This flag is static, so all instances share it. The polling thread posts the next name only
-     * while it is true. It goes false after posting and true again when the fade ends.
+     * Each view has its own flag. The polling thread posts the next name only while it is true. It
+     * goes false after posting and true again when the fade ends.
      */
-    private static boolean isEnd = true;//当前是否执行完毕 除了第一次外其余执行前需要判断
+    private boolean isEnd = true;//当前是否执行完毕 除了第一次外其余执行前需要判断
 
     /**
      * Messages run on the looper of the thread that built the view. The weak reference stops
