@@ -49,8 +49,9 @@ public class AnchorView extends FrameLayout {
     }
 
     private void initAttrs(AttributeSet attrs){
-        // Without attrs the fields keep Java defaults (0 or null), not the XML fallbacks such as
-        // 5000 or white.
+        // Without attrs the text colours take the XML fallback, white; the other fields keep Java
+        // defaults (0 or null), not the XML fallbacks such as 5000.
+        nameColor = idColor = getContext().getResources().getColor(R.color.white);
         if (attrs!=null){
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AnchorView);
             // These raw indices must match the entry order of the AnchorView styleable.

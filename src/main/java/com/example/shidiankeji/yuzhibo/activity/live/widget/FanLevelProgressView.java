@@ -78,8 +78,10 @@ public class FanLevelProgressView extends View {
             level2 = typedArray.getInt(2,900);
             level3 = typedArray.getInt(3,1800);
             level4 = typedArray.getInt(4,3600);
-            borderWidth = Dimens.dp2px(getContext(),typedArray.getDimension(0,10));
-            suffixText = typedArray.getString(9);
+            borderWidth = typedArray.getDimension(0,Dimens.dp2px(getContext(),10));
+            if (typedArray.hasValue(9)) {
+                suffixText = typedArray.getString(9);
+            }
             typedArray.recycle();
         }
 

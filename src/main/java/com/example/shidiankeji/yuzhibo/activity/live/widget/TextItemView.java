@@ -39,7 +39,7 @@ public class TextItemView extends RelativeLayout {
     /**
      * 左边的文字颜色
      */
-    private int leftTextColor;
+    private int leftTextColor = 0xff000000;
     /**
      * 左边的文字
      */
@@ -47,7 +47,7 @@ public class TextItemView extends RelativeLayout {
     /**
      * 左边的字体大小
      */
-    private float leftTextSize;
+    private float leftTextSize = 14;
 
     /**
      * 左边的图片id
@@ -56,7 +56,7 @@ public class TextItemView extends RelativeLayout {
     /**
      * 右端Textview字体颜色
      */
-    private int rightTextColor;
+    private int rightTextColor = 0xff888888;
 
     /**
      * 右端Textview内容
@@ -66,7 +66,7 @@ public class TextItemView extends RelativeLayout {
     /**
      * 右端字体大小
      */
-    private float rightTextSize;
+    private float rightTextSize = 14;
     /**
      * 右端图片
      */
@@ -138,7 +138,8 @@ public class TextItemView extends RelativeLayout {
     private void initAttrs(AttributeSet attrs) {
         if(attrs!=null){
             // The numeric indices must follow the attribute order in R.styleable.TextItemView.
-            // Without attrs, every field keeps its Java default (0 or null).
+            // Without attrs, the colours and sizes keep the same defaults as their fields, the
+            // rest their Java defaults (0 or null).
             TypedArray typedArray= getContext().obtainStyledAttributes(attrs, R.styleable.TextItemView);
              // Unset colors default to opaque black on the left and 0xff888888 grey on the right.
              leftTextColor=typedArray.getColor(1,0xff000000);
