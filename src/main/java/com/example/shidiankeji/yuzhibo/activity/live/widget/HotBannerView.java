@@ -62,8 +62,8 @@ public class HotBannerView extends FrameLayout {
      * 初始化点
      */
     private void initPoints() {
-        // Dots match the adapter's full item count and are appended; dots from an earlier call
-        // stay in linearLayout.
+        // Dots match the adapter's full item count; dots from an earlier call are removed first.
+        linearLayout.removeAllViews();
         ivPointArray = new ImageView[hotBannerAdapter.getItemCount()];
         for (int i = 0; i < hotBannerAdapter.getItemCount(); i++) {
             ImageView ivPoint = new ImageView(getContext());
