@@ -106,7 +106,11 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder>{
 
             @Override
             public void onClick(View v) {
-                checkAdressListner.check(data.get(position).getId(),data.get(position).getName(),data.get(position).getDetailAddress(),data.get(position).getPhone(),data.get(position).getAddress());
+                // Read at tap time: rows below a removed one move up without a rebind.
+                int pos = holder.getAdapterPosition();
+                if (pos >= 0) {
+                    checkAdressListner.check(data.get(pos).getId(),data.get(pos).getName(),data.get(pos).getDetailAddress(),data.get(pos).getPhone(),data.get(pos).getAddress());
+                }
             }
         });
 
@@ -115,9 +119,10 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder>{
 
             @Override
             public void onClick(View v) {
-                      if (editAdressListner!=null){
+                      int pos = holder.getAdapterPosition();
+                      if (editAdressListner!=null && pos >= 0){
                           // Edit taps report only the address id.
-                          editAdressListner.upadata(data.get(position).getId());
+                          editAdressListner.upadata(data.get(pos).getId());
 
                       }
 
