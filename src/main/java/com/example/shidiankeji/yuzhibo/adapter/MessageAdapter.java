@@ -35,11 +35,13 @@ public class MessageAdapter extends BaseRecycleViewAdapter<TIMMessage> {
     }
 
     @Override
-    public void convert(final ViewHolderHelper helper, TIMMessage data) {
+    public void convert(final ViewHolderHelper helper, final TIMMessage data) {
         final long timestamp = data.timestamp();
         final String peer = data.getConversation().getPeer();
         // The profile lookup is asynchronous. Name, time and avatar are filled in only from
-        // onSuccess, and until then the row keeps whatever the view already showed.
+        // onSuccess, and until then the row keeps whatever the view already showed. The row is
+        // tagged with its message, so an answer that comes after the row was bound again is dropped.
+        helper.itemView.setTag(data);
         IMUtil.getUsersProfile(data.getConversation().getPeer(), new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
@@ -49,7 +51,7 @@ public class MessageAdapter extends BaseRecycleViewAdapter<TIMMessage> {
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
                 // A null or empty profile list leaves the row unchanged.
-                if (timUserProfiles == null || timUserProfiles.isEmpty()) {
+                if (timUserProfiles == null || timUserProfiles.isEmpty() || helper.itemView.getTag() != data) {
                     return;
                 }
                 helper.setText(R.id.tv_cs_name, timUserProfiles.get(0).getNickName());
