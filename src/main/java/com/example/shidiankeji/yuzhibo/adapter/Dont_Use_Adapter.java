@@ -48,6 +48,10 @@ public class Dont_Use_Adapter extends BaseRecycleViewAdapter<CheapBean.ObjectBea
             liveId = bean.getLiveId();
         }
 
+        // A recycled row may come from an expired coupon: the button starts enabled with the
+        // layout's background.
+        helper.getView(R.id.use_button).setEnabled(true);
+        helper.getView(R.id.use_button).setBackgroundColor(0xffff6a3c);
         if (bean.getStatus() == 0) {
             helper.setText(R.id.use_button, "立即使用");
             helper.setVisible(R.id.name, false);

@@ -68,13 +68,17 @@ public class HomeRecommentAdapter extends BaseRecycleViewAdapter<RecommentBean.D
 
     /**
      * A row holds up to two goods and one live room. A missing part's container is collapsed by
-     * setting its height to 0.
+     * setting its height to 0, and a present part's is given back its wrap_content height, since
+     * a recycled row may have been collapsed.
      */
     @Override
     public void convert(ViewHolderHelper helper, RecommentBean.Datas recommentBean) {
 
 
         if (recommentBean.getCommodity() != null) {
+            LinearLayout ll_goods = helper.getView(R.id.ll_goods);
+            ll_goods.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            ll_goods.requestLayout();
             helper.setText(R.id.goods1_title, recommentBean.getCommodity().getTitle());
             helper.setText(R.id.price1, "￥" + recommentBean.getCommodity().getUnitPrice());
             helper.setText(R.id.originalPrice1, "原价￥" + recommentBean.getCommodity().getOriginalPrice());
@@ -100,6 +104,9 @@ public class HomeRecommentAdapter extends BaseRecycleViewAdapter<RecommentBean.D
 
         }
         if (recommentBean.getCommodity2() != null) {
+            LinearLayout ll_goods2 = helper.getView(R.id.ll_goods2);
+            ll_goods2.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            ll_goods2.requestLayout();
             helper.setText(R.id.goods2_title, recommentBean.getCommodity2().getTitle());
             helper.setText(R.id.price2, "￥" + recommentBean.getCommodity2().getUnitPrice());
             helper.setText(R.id.originalPrice2, "原价￥" + recommentBean.getCommodity2().getOriginalPrice());
@@ -119,6 +126,9 @@ public class HomeRecommentAdapter extends BaseRecycleViewAdapter<RecommentBean.D
 
         }
         if (recommentBean.getLiveroom() != null) {
+            RelativeLayout liveplay = helper.getView(R.id.liveplay);
+            liveplay.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            liveplay.requestLayout();
             helper.setText(R.id.the_store, recommentBean.getLiveroom().getName());
             helper.setText(R.id.adress, recommentBean.getLiveroom().getAddress());
 

@@ -45,6 +45,12 @@ public class StatuAdapter extends RecyclerView.Adapter<StatuAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (data != null && data.size() > 0) {
             TuohuoBean.ObjectBean.AftersaleProBean item = data.get(position);
+            // A recycled row may have been an end row or row 2, so connectors, icon and background
+            // start as the layout has them.
+            holder.line.setVisibility(View.VISIBLE);
+            holder.line1.setVisibility(View.VISIBLE);
+            holder.ivPoint.setImageResource(android.R.drawable.presence_online);
+            holder.ivPoint.setBackgroundDrawable(null);
             // The last row hides line and the first row hides line1, so no connector runs past
             // either end of the timeline.
             if (position == data.size() -1) {
