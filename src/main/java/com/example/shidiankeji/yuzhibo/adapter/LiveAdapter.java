@@ -14,6 +14,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.bean.LiveBean;
 import com.example.shidiankeji.yuzhibo.baseAdapter.BaseRecycleViewAdapter;
 import com.example.shidiankeji.yuzhibo.baseAdapter.ViewHolderHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,11 +53,13 @@ public class LiveAdapter extends BaseRecycleViewAdapter<LiveBean.ObjectBean> {
 
             }
         });
-        picList = datas.getPicList();
+        // A copy, so taking the cover out below leaves the bean's list whole for the next bind; a
+        // room without pictures gets an empty one.
+        picList = datas.getPicList() == null ? new ArrayList<LiveBean.ObjectBean.PicListBean>() : new ArrayList<>(datas.getPicList());
         String ss = picList.size() + "";
         Log.i(ss, ss);
-        // Pictures of type "0" go into the cover view and are taken out of the bean's own list, so
-        // the grid below gets only what is left.
+        // Pictures of type "0" go into the cover view and are taken out of the copy, so the grid
+        // below gets only what is left.
         if (picList != null && !picList.isEmpty()) {
             for (int i = 0; i < picList.size(); i++) {
                 if (picList.get(i).getType().equals("0")) {
