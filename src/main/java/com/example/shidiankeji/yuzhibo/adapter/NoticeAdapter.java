@@ -32,7 +32,7 @@ public class NoticeAdapter  extends PagerAdapter {
     }
 
     public void setdata(int index,View view) {
-        this.mListViews.add(this.mListViews.set(index,view));
+        this.mListViews.set(index,view);
     }
     public void removeData(int index){
         this.mListViews.remove( mListViews.get(index));

@@ -110,7 +110,7 @@ public class SheetBankCardListAdapter extends RecyclerView.Adapter<SheetBankCard
         if (list != null && list.size() > 0) {
             data.addAll(list);
             //刷新新加载的数据
-            notifyItemRangeChanged(positionStart, list.size());
+            notifyItemRangeInserted(positionStart, list.size());
         }
     }
 
