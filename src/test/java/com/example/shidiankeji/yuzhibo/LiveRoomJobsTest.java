@@ -3,6 +3,9 @@ package com.example.shidiankeji.yuzhibo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,7 +24,6 @@ import com.example.shidiankeji.yuzhibo.activity.live.dialog.HDSwitchSheetDialog;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LevelExplanationActivity;
 import com.example.shidiankeji.yuzhibo.activity.live.util.Constants;
 import com.example.shidiankeji.yuzhibo.activity.live.util.ActManager;
-import com.example.shidiankeji.yuzhibo.activity.live.widget.WelcomeView;
 import com.example.shidiankeji.yuzhibo.activity.live.util.IMUtil;
 import com.example.shidiankeji.yuzhibo.activity.live.util.LiveUtils;
 import com.example.shidiankeji.yuzhibo.activity.live.widget.FanLevelProgressView;
@@ -98,6 +100,22 @@ public class LiveRoomJobsTest extends LiveRoomScreens {
         waitFor(() -> chat(room).contains("Lv1- " + nick + ": 有赠品吗"));
         call("api/appUser/leave.json?liveId=1", other);
         waitFor(() -> count(room, R.id.tv_live_player_watch_count) == watching);
+        letWelcomeFinish();
+    }
+
+    @Test
+    public void aRoomLeftMidWelcomeLeavesTheNextRoomsWelcomesShowing() {
+        String other = login("18814000071").getObject().getAuthentication();
+        String nick = me("18814000071").nickName;
+        LivePlayerActivity room = enter("18814000070");
+        call("api/appUser/enter.json?liveId=1", other);
+        waitFor(() -> ("欢迎" + nick + "进入房间").equals(text(room, R.id.wv_live_player_welcome_view)));
+        leave(room);
+        LivePlayerActivity again = openRoom("18814000070", "1");
+        waitFor(() -> server.store().imGroups.get("room1").members.contains(me("18814000070").im));
+        call("api/appUser/leave.json?liveId=1", other);
+        call("api/appUser/enter.json?liveId=1", other);
+        waitFor(() -> ("欢迎" + nick + "进入房间").equals(text(again, R.id.wv_live_player_welcome_view)));
         letWelcomeFinish();
     }
 
@@ -330,6 +348,14 @@ public class LiveRoomJobsTest extends LiveRoomScreens {
         assertEquals(Arrays.asList(300, 900, 1800, 3600), Arrays.asList(bar.getLevel1(), bar.getLevel2(), bar.getLevel3(), bar.getLevel4()));
         assertEquals(3600, bar.getMaxValue());
         assertEquals(1, bar.getLevelValue());
+        List<String> drawn = new ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(600, 60, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String t, float x, float y, Paint paint) {
+                drawn.add(t);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.size() == 1 && drawn.get(0).matches("\\d+"));
         RecyclerView tasks = laidOut(level.findViewById(R.id.rv_dialog_level_explanation_daily_task_recycler_view));
         assertEquals(Arrays.asList("每日分享一次直播间", "+20", "去完成", "给直播间点赞1次", "+20", "去完成", "发言", "+20", "去完成"),
                 texts(tasks));
@@ -442,13 +468,9 @@ abstract class LiveRoomScreens extends AppTestBase {
     final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     HomeActivity home;
 
-    /**
-     * Screens other tests left open would still take IM messages and the exit event; a welcome
-     * cut off by an earlier test's end would leave the welcome view's shared flag set.
-     */
+    /** Screens other tests left open would still take IM messages and the exit event. */
     @Before
     public void dropOtherTestsScreens() {
-        ReflectionHelpers.setStaticField(WelcomeView.class, "isEnd", true);
         ReflectionHelpers.<List<?>>getField(TIMManager.getInstance(), "listeners").removeIf(l -> l instanceof Activity);
         for (Activity a : new ArrayList<>(ReflectionHelpers.<List<Activity>>getField(ActManager.get(), "activities"))) {
             if (EventBus.getDefault().isRegistered(a)) {

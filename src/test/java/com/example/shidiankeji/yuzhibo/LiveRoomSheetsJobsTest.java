@@ -159,6 +159,30 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
         waitFor(() -> lines(again).contains("刚才的问题解决了吗"));
     }
 
+    @Test
+    public void roomServiceChatShowsTheTimeOnlyOverTheFirstOfMessagesCloseInTime() {
+        LivePlayerActivity room = enter("18814000072");
+        User me = server.store().user("18814000072");
+        for (int i = 1; i <= 10; i++) {
+            server.store().imText("cs1001", "C2C", me.im, "第" + i + "款新品到了");
+        }
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity chat = open(LiveRoomChatActivity.class, nextIntent());
+        RecyclerView list = chat.findViewById(R.id.rv_dialog_live_room_chat_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(0);
+        waitFor(() -> true);
+        // Row by row down the list: only row 0 shows the time, also in rows scrolled in.
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(row) == 0 ? View.VISIBLE : View.GONE,
+                        row.findViewById(R.id.tv_item_time).getVisibility());
+            }
+            list.scrollBy(0, 77);
+        }
+    }
+
     // ---- helpers ----
 
     /** Adds other buyers' comments to live room 2 until it has at least n. */
