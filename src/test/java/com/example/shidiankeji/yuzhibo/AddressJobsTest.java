@@ -231,4 +231,21 @@ public class AddressJobsTest extends AppTestBase {
         assertEquals("安徽省合肥市包河区徽州大道11号", picked.getStringExtra("adress"));
         assertTrue(pick.isFinishing());
     }
+
+    @Test
+    public void afterAnEarlierRowIsDeletedTheRowsBelowEditAndPickTheirOwnAddress() throws Exception {
+        login("18811000131");
+        address("郑一", "18811000131", "江苏省南京市玄武区", "中山路1号", true);
+        String second = address("郑二", "18811000131", "江苏省南京市鼓楼区", "中山路2号", false);
+        String third = address("郑三", "18811000131", "江苏省南京市秦淮区", "中山路3号", false);
+        CheckAdressActivity pick = launch(CheckAdressActivity.class);
+        List<View> shown = rowsShown(pick, 3);
+        shown.get(0).findViewById(R.id.shanchu).performClick();
+        waitFor(() -> rows("18811000131").size() == 2);
+        // The default row comes first, then the newest: 郑三, 郑二 move up without a rebind.
+        shown.get(2).findViewById(R.id.editer_icon).performClick();
+        assertEquals(second, nextIntent().getStringExtra("id"));
+        shown.get(1).findViewById(R.id.slide_itemView).performClick();
+        assertEquals(third, shadowOf(pick).getResultIntent().getStringExtra("id"));
+    }
 }
