@@ -255,7 +255,9 @@ public class HomeJobsTest extends AppTestBase {
         for (int i = 0; i < 16; i++) {
             add(server.store(), goods, "id", 9100 + i, "title", "热卖好物" + i, "hot", true);
         }
-        int total = call("api/commodity/hot.json?pageSize=1000", null).getJSONArray("object").size();
+        add(server.store(), server.store().list("liveRooms"), "id", 9310, "name", "无图小店", "picList", null);
+        JSONArray all = call("api/commodity/hot.json?pageSize=1000", null).getJSONArray("object");
+        int total = all.size();
         HomeActivity home = home("18809000002");
         RecyclerView feed = home.findViewById(R.id.main);
         waitFor(() -> count(feed) == 10);
@@ -264,6 +266,14 @@ public class HomeJobsTest extends AppTestBase {
 
         pullUp(feed);
         waitFor(() -> count(feed) == total);
+        // The rows are bound again, each into any earlier row's views: only missing parts are collapsed.
+        laidOut(feed);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View row = feed.getChildAt(i);
+            JSONObject item = all.getJSONObject(feed.getChildAdapterPosition(row));
+            assertEquals(item.containsKey("commodity2"), row.findViewById(R.id.ll_goods2).getHeight() > 0);
+            assertEquals(item.containsKey("liveroom"), row.findViewById(R.id.liveplay).getHeight() > 0);
+        }
         refreshOf(feed).autoRefresh();
         waitFor(() -> count(feed) == 10);
 
@@ -314,6 +324,7 @@ public class HomeJobsTest extends AppTestBase {
         for (int i = 0; i < 10; i++) {
             add(server.store(), rooms, "id", 9300 + i, "name", "源头好店" + i);
         }
+        add(server.store(), rooms, "id", 9310, "name", "无图小店", "picList", null);
         HomeActivity home = home("18809000004");
         page(home, 1);
         RecyclerView list = home.findViewById(R.id.live_recycleview);
@@ -321,8 +332,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("小雨美妆店", rows(list, R.id.the_store).get(0));
         waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.adver_play)).getDrawable() != null);
         pullUp(list);
-        waitFor(() -> count(list) == 12);
+        waitFor(() -> count(list) == 13);
         assertEquals("源头好店9", rows(list, R.id.the_store).get(11));
+        assertEquals("无图小店", rows(list, R.id.the_store).get(12));
         assertEquals(View.GONE, home.findViewById(R.id.ll_nodata).getVisibility());
 
         clickChild(list, 1, R.id.ll_player);

@@ -142,10 +142,11 @@ public class HomeRecommentAdapter extends BaseRecycleViewAdapter<RecommentBean.D
             picListRc.setLayoutManager(gridLayoutManager);
             picListRc.setAdapter(picListAdapter);
             ImageView iv_live_main_image = helper.getView(R.id.live_main);
-            // The main image is the first picture, so picList must hold at least one entry or
-            // get(0) throws.
-            Log.i("s", recommentBean.getLiveroom().getPicList().get(0).getPicture_path());
-            Glide.with(mContext).load(recommentBean.getLiveroom().getPicList().get(0).getPicture_path()).into(iv_live_main_image);
+            // The main image is the first picture; a room without pictures loads none.
+            if (picList != null && !picList.isEmpty()) {
+                Log.i("s", recommentBean.getLiveroom().getPicList().get(0).getPicture_path());
+                Glide.with(mContext).load(recommentBean.getLiveroom().getPicList().get(0).getPicture_path()).into(iv_live_main_image);
+            }
             ImageView iv_head = helper.getView(R.id.head);
             Glide.with(mContext).load(recommentBean.getLiveroom().getAvatar()).into(iv_head);
         } else {
