@@ -335,6 +335,16 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> count(list) == 13);
         assertEquals("源头好店9", rows(list, R.id.the_store).get(11));
         assertEquals("无图小店", rows(list, R.id.the_store).get(12));
+        // Bound again, each room with pictures still shows its cover, also in rows new to it.
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) < 12 && ((ImageView) row.findViewById(R.id.adver_play)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertEquals(View.GONE, home.findViewById(R.id.ll_nodata).getVisibility());
 
         clickChild(list, 1, R.id.ll_player);
