@@ -144,22 +144,6 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
     }
 
     @Test
-    public void serviceChatClosedAndOpenedAgainStillGetsTheReply() {
-        LivePlayerActivity room = enter("18814000027");
-        User me = server.store().user("18814000027");
-        click(room, R.id.rl_live_player_customer_service);
-        LiveRoomChatActivity first = open(LiveRoomChatActivity.class, nextIntent());
-        awaitIm();
-        click(first, R.id.iv_dialog_live_room_chat_cancel);
-        assertTrue(first.isFinishing());
-        opened.get(opened.size() - 1).close();
-        click(room, R.id.rl_live_player_customer_service);
-        LiveRoomChatActivity again = open(LiveRoomChatActivity.class, nextIntent());
-        server.store().imText("cs1001", "C2C", me.im, "刚才的问题解决了吗");
-        waitFor(() -> lines(again).contains("刚才的问题解决了吗"));
-    }
-
-    @Test
     public void roomServiceChatShowsTheTimeOnlyOverTheFirstOfMessagesCloseInTime() {
         LivePlayerActivity room = enter("18814000072");
         User me = server.store().user("18814000072");
@@ -181,6 +165,22 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
             }
             list.scrollBy(0, 77);
         }
+    }
+
+    @Test
+    public void serviceChatClosedAndOpenedAgainStillGetsTheReply() {
+        LivePlayerActivity room = enter("18814000027");
+        User me = server.store().user("18814000027");
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity first = open(LiveRoomChatActivity.class, nextIntent());
+        awaitIm();
+        click(first, R.id.iv_dialog_live_room_chat_cancel);
+        assertTrue(first.isFinishing());
+        opened.get(opened.size() - 1).close();
+        click(room, R.id.rl_live_player_customer_service);
+        LiveRoomChatActivity again = open(LiveRoomChatActivity.class, nextIntent());
+        server.store().imText("cs1001", "C2C", me.im, "刚才的问题解决了吗");
+        waitFor(() -> lines(again).contains("刚才的问题解决了吗"));
     }
 
     // ---- helpers ----
