@@ -391,7 +391,7 @@ public class LiveRoomJobsTest extends LiveRoomScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A welcome slides in, stays five seconds and fades; every room's next welcome waits for that. */
+    /** A welcome slides in, stays five seconds and fades; the room's next welcome waits for that. */
     private static void letWelcomeFinish() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
     }
