@@ -109,7 +109,12 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         laidOut(list);
         list.scrollToPosition(9);
+        // A load-more that fails offline is asked for again by the next one.
+        offline();
         list.scrollBy(0, 100000);
+        MyOrdersJobsTest.settled();
+        online();
+        HomeJobsTest.pullUp(list);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
         assertTrue(texts(laidOut(list)).contains("第1次回购"));
     }

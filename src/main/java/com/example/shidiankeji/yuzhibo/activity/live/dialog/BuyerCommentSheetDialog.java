@@ -89,7 +89,7 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
         buyerCommentList.addOnScrollListener(new OnLoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
-                // Advanced before sending and not rolled back if the request fails.
+                // Advanced before sending; a failed request takes it back.
                 pageNumber += 1;
                 isRefresh=false;
                 getBuyerCommentData();
@@ -148,6 +148,8 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
 
                     @Override
                     public void failure(String message) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         ToastUtil.toast(message);
                     }
 

@@ -182,6 +182,8 @@ public class BuyerCommentActivity extends BaseActivity implements OnRefreshListe
 
                     @Override
                     public void failure(String error) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         toast(error);
                     }
 

@@ -130,6 +130,8 @@ public class LiveRoomCommentActivity extends BaseActivity implements OnRefreshLi
 
                     @Override
                     public void failure(String message) {
+                        // The page asked for was not loaded: the next load-more asks for it again.
+                        pageNumber--;
                         toast(message);
                     }
 
