@@ -411,11 +411,12 @@ public class OrderMakeOrderActivity extends BaseActivity {
                             }
 
                             // "去添加地址" is shown only when both the order address and the user
-                            // address are missing; an order without its own address shows the
-                            // user's.
+                            // address are missing; an order without its own address shows and
+                            // uses the user's.
                             if (bean.getObject().getOrderAddress() == null && bean.getObject().getUserAddress() == null) {
                                 tvUserAdress.setText("去添加地址");
                             } else if (bean.getObject().getOrderAddress() == null) {
+                                adressId = bean.getObject().getUserAddress().getId() + "";
                                 tvUsername.setText("收货人:" + bean.getObject().getUserAddress().getName());
                                 tvUserAdress.setText("收货地址:" + bean.getObject().getUserAddress().getAddress() + bean.getObject().getUserAddress().getDetailAddress());
                                 tvUserPhone.setText(bean.getObject().getUserAddress().getPhone());
