@@ -191,6 +191,11 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
             }
             list.scrollBy(0, 77);
         }
+        // Leaving while the rows' sender profiles are still on their way: their answers find it closed.
+        list.getAdapter().notifyDataSetChanged();
+        laidOut(list);
+        opened.get(opened.size() - 1).close();
+        awaitIm();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.shidiankeji.yuzhibo.activity.live.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -252,6 +253,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                // A screen closed before the answer came loads nothing: Glide refuses a destroyed one.
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                    return;
+                }
                 if (timUserProfiles != null && !timUserProfiles.isEmpty()) {
                     GlideUtil.loadAvatar(context, timUserProfiles.get(0).getFaceUrl(), avatarCiv);
                 }
