@@ -26,6 +26,8 @@ public class TIMManager {
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private volatile String session;
     private volatile String loginUser = "";
+    /** Whose session is open, from the server's answer on; loginUser follows once the login succeeded. */
+    private volatile String sessionUser = "";
     private TIMUserConfig userConfig = new TIMUserConfig();
 
     public static TIMManager getInstance() {
@@ -61,7 +63,7 @@ public class TIMManager {
     /** Logs in with the identifier and userSig the app server issued; the server checks them. */
     public void login(final String identifier, final String userSig, final TIMCallBack callBack) {
         ImRelay.later(() -> {
-            if (session != null && identifier.equals(loginUser)) {
+            if (session != null && identifier.equals(sessionUser)) {
                 ImRelay.MAIN.post(callBack::onSuccess);
                 return;
             }
@@ -76,9 +78,14 @@ public class TIMManager {
                 }
                 final String mySession = answer.getString("session");
                 session = mySession;
-                loginUser = identifier;
+                sessionUser = identifier;
                 final JSONArray list = ImRelay.post("im/conversations", ImRelay.params(), null).getJSONArray("conversations");
                 ImRelay.MAIN.post(() -> {
+                    // Logged in, as getLoginUser() tells, once the conversations are there (unless a
+                    // logout came first).
+                    if (mySession.equals(session)) {
+                        loginUser = identifier;
+                    }
                     conversations.clear();
                     try {
                         for (int i = 0; i < list.length(); i++) {
@@ -111,7 +118,7 @@ public class TIMManager {
                 // The session is dropped here all the same.
             }
             session = null;
-            loginUser = "";
+            sessionUser = loginUser = "";
             ImRelay.MAIN.post(() -> {
                 conversations.clear();
                 callBack.onSuccess();
@@ -222,7 +229,7 @@ public class TIMManager {
             return;
         }
         session = null;
-        loginUser = "";
+        sessionUser = loginUser = "";
         final TIMUserStatusListener listener = userConfig.getUserStatusListener();
         ImRelay.MAIN.post(() -> {
             conversations.clear();
