@@ -278,7 +278,7 @@ public class AddressJobsTest extends AppTestBase {
         String third = address("郑三", "18811000131", "江苏省南京市秦淮区", "中山路3号", false);
         CheckAdressActivity pick = launch(CheckAdressActivity.class);
         // Both loads (on create and on resume) land first, so the rows kept are the shown ones.
-        MyOrdersJobsTest.settled();
+        settled();
         List<View> shown = rowsShown(pick, 3);
         shown.get(0).findViewById(R.id.shanchu).performClick();
         waitFor(() -> rows("18811000131").size() == 2);

@@ -100,12 +100,17 @@ public abstract class AppTestBase {
     @After
     public void leaveApp() {
         // HTTP answers still on their way land while their screens stand, not in the next test.
+        settled();
+        logoutIm();
+        closeScreens();
+    }
+
+    /** Waits until the app's HTTP requests are answered and their callbacks have run. */
+    public static void settled() {
         ThreadPoolExecutor http = ((PriorityExecutor) ReflectionHelpers.getStaticField(HttpTask.class, "HTTP_EXECUTOR"))
                 .getThreadPoolExecutor();
         waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        logoutIm();
-        closeScreens();
     }
 
     /** Waits until the IM answers already asked for have come: the stand-in answers in order. */

@@ -112,7 +112,7 @@ public class LiveRoomSheetsJobsTest extends LiveRoomScreens {
         // A load-more that fails offline is asked for again by the next one.
         offline();
         list.scrollBy(0, 100000);
-        MyOrdersJobsTest.settled();
+        settled();
         online();
         HomeJobsTest.pullUp(list);
         waitFor(() -> list.getAdapter().getItemCount() > 10);

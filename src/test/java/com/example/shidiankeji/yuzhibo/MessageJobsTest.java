@@ -91,7 +91,7 @@ public class MessageJobsTest extends AppTestBase {
         // The home screen's own IM login fails offline, so the tab finds IM logged out.
         offline();
         HomeActivity home = launch(HomeActivity.class);
-        MyOrdersJobsTest.settled();
+        settled();
         online();
         click(home, R.id.rb_message);
         RecyclerView mine = home.findViewById(R.id.rv_recycler_view);

@@ -442,14 +442,6 @@ public class MyOrdersJobsTest extends AppTestBase {
         return n;
     }
 
-    /** Waits until the app's HTTP requests are answered and their callbacks have run. Shared. */
-    static void settled() {
-        ThreadPoolExecutor http = ((PriorityExecutor) ReflectionHelpers.getStaticField(HttpTask.class, "HTTP_EXECUTOR"))
-                .getThreadPoolExecutor();
-        waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
-        waitFor(() -> true);
-    }
-
     private static Fragment tab(MyOrderActivity orders, int tab) {
         return orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vv_pagr_order + ":" + tab);
     }

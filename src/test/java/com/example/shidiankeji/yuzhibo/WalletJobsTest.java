@@ -97,7 +97,7 @@ public class WalletJobsTest extends AppTestBase {
         offline();
         scrollToEnd(list);
         waitForToast(ErrorCode.NETWORK_CONNECT_ERROR.getMsg());
-        MyOrdersJobsTest.settled();
+        settled();
         online();
         HomeJobsTest.pullUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
