@@ -47,15 +47,13 @@ public class DownloadService extends Service {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_PROGRESS:
-                    int currentProgress = msg.arg1;
-                    updateNotification(currentProgress);
+                    updateNotification(msg.arg1);
                     break;
                 case MSG_FAILED:
                     downloadFailed();
                     break;
                 case MSG_SUCCESS:
-                    String path = (String) msg.obj;
-                    downloadSuccess(path);
+                    downloadSuccess((String) msg.obj);
                     break;
             }
         }
