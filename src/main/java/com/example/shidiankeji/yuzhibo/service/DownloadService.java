@@ -172,7 +172,7 @@ public class DownloadService extends Service {
         notification = builder2.build();
         notification.flags = Notification.FLAG_NO_CLEAR;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "update_download";
             NotificationChannel mChannel = new NotificationChannel(channelId, "update_download_name",
                     NotificationManager.IMPORTANCE_DEFAULT);
