@@ -160,16 +160,16 @@ public class DownloadService extends Service {
     //初始化进度通知
     private void notificationProgress(Context context) {
         Notification.Builder builder;
-        NotificationCompat.Builder builder2;
-        builder2 = new NotificationCompat.Builder(context);
-        builder2.setOngoing(true);
+        NotificationCompat.Builder compatBuilder;
+        compatBuilder = new NotificationCompat.Builder(context);
+        compatBuilder.setOngoing(true);
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_download_notifaction);
         remoteViews.setProgressBar(R.id.pb_progress, 95, 0, false);
         remoteViews.setTextViewText(R.id.tv_message, "下载中...");
         remoteViews.setImageViewResource(R.id.iv, R.mipmap.app_logo);
-        builder2.setContent(remoteViews);
-        builder2.setTicker("开始下载...");
-        notification = builder2.build();
+        compatBuilder.setContent(remoteViews);
+        compatBuilder.setTicker("开始下载...");
+        notification = compatBuilder.build();
         notification.flags = Notification.FLAG_NO_CLEAR;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
