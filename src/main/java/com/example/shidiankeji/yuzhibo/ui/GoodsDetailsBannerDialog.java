@@ -100,13 +100,13 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if(i==0) {
+    public void onPageSelected(int position) {
+        if(position==0) {
             if (videoView != null) {
                 videoView.start();
                 return;
@@ -118,7 +118,7 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
