@@ -72,10 +72,10 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
                         .MATCH_PARENT);
         for (int i = 0; i < urls.size(); i++) {
             if(i==0){
-                fullScreen vv= new fullScreen(getContext());
-                vv.setVideoURI(Uri.parse(videoUrl));
-                vv.setLayoutParams(layoutParams);
-                views.add(vv);
+                fullScreen videoPage= new fullScreen(getContext());
+                videoPage.setVideoURI(Uri.parse(videoUrl));
+                videoPage.setLayoutParams(layoutParams);
+                views.add(videoPage);
             }
             else {
                 PhotoView photoView = new PhotoView(getContext());
