@@ -56,7 +56,7 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
             }
         });
         if(videoUrl == null || videoUrl.equals("")){
-            initViewPager2();
+            initImageViewPager();
         }
         else {
             initViewPager();
@@ -134,7 +134,7 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
     /**
      * 初始化ViewPager
      */
-    private void initViewPager2() {
+    private void initImageViewPager() {
         views = new ArrayList<>();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
