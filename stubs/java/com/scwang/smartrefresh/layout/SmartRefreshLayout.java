@@ -82,7 +82,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     mCouldScrollDown = canScrollDown;
                 }
             });
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollTarget.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
