@@ -32,10 +32,10 @@ final class LiveRoutes {
     private LiveRoutes() {
     }
 
-    static void register(ApiServer s) {
-        final Store store = s.store();
+    static void register(ApiServer server) {
+        final Store store = server.store();
 
-        s.auth("api/appUser/noticeList.json", req -> {
+        server.auth("api/appUser/noticeList.json", req -> {
             List<Object> notices = new ArrayList<>(store.list("notices"));
             notices.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
             List<Object> out = new ArrayList<>();
@@ -45,7 +45,7 @@ final class LiveRoutes {
             return Json.ok(out);
         });
 
-        s.route("api/liveroom/detail.json", req -> {
+        server.route("api/liveroom/detail.json", req -> {
             JSONObject room = room(store, req.p("id"));
             if (room == null) {
                 return Json.fail("直播间不存在");
@@ -59,7 +59,7 @@ final class LiveRoutes {
             return Json.ok(object);
         });
 
-        s.auth("api/appUser/enter.json", req -> {
+        server.auth("api/appUser/enter.json", req -> {
             User user = req.user();
             JSONObject room = room(store, req.p("liveId"));
             if (room == null) {
@@ -75,7 +75,7 @@ final class LiveRoutes {
             return Json.of("1", true, "欢迎进入直播间", null);
         });
 
-        s.auth("api/appUser/leave.json", req -> {
+        server.auth("api/appUser/leave.json", req -> {
             User user = req.user();
             JSONObject room = room(store, req.p("liveId"));
             if (room == null) {
@@ -90,7 +90,7 @@ final class LiveRoutes {
             return Json.of("1", true, "已离开直播间", null);
         });
 
-        s.auth("api/appUser/say.json", req -> {
+        server.auth("api/appUser/say.json", req -> {
             User user = req.user();
             JSONObject room = room(store, req.p("liveId"));
             String text = req.p("text") == null ? "" : req.p("text").trim();
@@ -114,7 +114,7 @@ final class LiveRoutes {
             return Json.of("1", true, "发送成功", null);
         });
 
-        s.auth("api/appUser/thumbsUp.json", req -> {
+        server.auth("api/appUser/thumbsUp.json", req -> {
             User user = req.user();
             JSONObject room = room(store, req.p("liveId"));
             if (room == null) {
@@ -127,7 +127,7 @@ final class LiveRoutes {
         });
 
         // Follows the room's anchor, or unfollows when already following.
-        s.auth("api/appUser/attention.json", req -> {
+        server.auth("api/appUser/attention.json", req -> {
             User user = req.user();
             JSONObject room = room(store, req.p("liveroomId"));
             if (room == null) {
@@ -144,7 +144,7 @@ final class LiveRoutes {
             return Json.of("1", true, "关注成功", null);
         });
 
-        s.auth("api/appUser/score.json", req -> {
+        server.auth("api/appUser/score.json", req -> {
             JSONObject row = fanScore(store, req.user());
             String today = day(0);
             JSONArray marks = new JSONArray();
@@ -161,7 +161,7 @@ final class LiveRoutes {
         });
 
         // The room's coupon offers; status 1 marks those the user took.
-        s.auth("api/discount/userLiveDis.json", req -> {
+        server.auth("api/discount/userLiveDis.json", req -> {
             User user = req.user();
             String liveId = req.p("id") == null ? "" : req.p("id").trim();
             List<Object> out = new ArrayList<>();
@@ -175,7 +175,7 @@ final class LiveRoutes {
             return Json.ok(out);
         });
 
-        s.auth("api/discount/get.json", req -> {
+        server.auth("api/discount/get.json", req -> {
             User user = req.user();
             JSONObject offer = MallRoutes.byId(store.list("liveCoupons"), req.p("discountId"));
             if (offer == null) {
@@ -202,7 +202,7 @@ final class LiveRoutes {
             return Json.of("1", true, "领取成功", null);
         });
 
-        s.route("api/comments/liveroom.json", req -> {
+        server.route("api/comments/liveroom.json", req -> {
             JSONObject room = room(store, req.p("id"));
             if (room == null) {
                 return Json.fail("直播间不存在");

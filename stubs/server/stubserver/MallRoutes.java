@@ -17,13 +17,13 @@ final class MallRoutes {
     private MallRoutes() {
     }
 
-    static void register(ApiServer s) {
-        final Store store = s.store();
+    static void register(ApiServer server) {
+        final Store store = server.store();
 
-        s.route("api/common/advertise.json", req -> Json.ok(store.list("banners")));
+        server.route("api/common/advertise.json", req -> Json.ok(store.list("banners")));
 
         // Rows of two hot goods, each followed by a row of one on-air live room.
-        s.route("api/commodity/hot.json", req -> {
+        server.route("api/commodity/hot.json", req -> {
             List<JSONObject> hot = new ArrayList<>();
             for (JSONObject g : goods(store)) {
                 if (g.getBooleanValue("hot")) {
@@ -48,7 +48,7 @@ final class MallRoutes {
             return Json.ok(page(rows, req));
         });
 
-        s.route("api/notice/jade.json", req -> {
+        server.route("api/notice/jade.json", req -> {
             List<Object> notices = new ArrayList<>(store.list("notices"));
             notices.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
             List<Object> out = new ArrayList<>();
@@ -59,7 +59,7 @@ final class MallRoutes {
             return Json.ok(out);
         });
 
-        s.route("api/notice/detail.jhtml", req -> {
+        server.route("api/notice/detail.jhtml", req -> {
             JSONObject n = byId(store.list("notices"), req.p("id"));
             if (n == null) {
                 return null;
@@ -71,7 +71,7 @@ final class MallRoutes {
                     + "\" width=\"100%\"><p>" + n.getString("content") + "</p></body></html>";
         });
 
-        s.route("api/info/live.json", req -> {
+        server.route("api/info/live.json", req -> {
             List<Object> out = new ArrayList<>();
             for (JSONObject room : liveRooms(store)) {
                 out.add(liveRoom(room));
@@ -80,7 +80,7 @@ final class MallRoutes {
         });
 
         // Without parentId the top categories, with it that category's children.
-        s.route("api/commodity/category.json", req -> {
+        server.route("api/commodity/category.json", req -> {
             String parent = req.p("parentId");
             long parentId = parent == null || parent.trim().isEmpty() ? 0 : Long.parseLong(parent.trim());
             List<Object> out = new ArrayList<>();
@@ -95,7 +95,7 @@ final class MallRoutes {
 
         // category is a keyword; categoryId a category or its parent; start/end bound the price;
         // direction orders by price.
-        s.route("api/commodity/list.json", req -> {
+        server.route("api/commodity/list.json", req -> {
             String keyword = trim(req.p("category"));
             String categoryId = trim(req.p("categoryId"));
             BigDecimal start = price(req.p("start"));
@@ -125,7 +125,7 @@ final class MallRoutes {
             return Json.ok(page(out, req));
         });
 
-        s.route("api/commodity/detail.json", req -> {
+        server.route("api/commodity/detail.json", req -> {
             JSONObject g = goods(store, req.p("id"));
             if (g == null) {
                 return Json.fail("商品不存在");
@@ -135,7 +135,7 @@ final class MallRoutes {
         });
 
         // type 0 shares goods, type 1 a live room (which counts for the room's daily share task).
-        s.auth("api/appUser/share.json", req -> {
+        server.auth("api/appUser/share.json", req -> {
             JSONObject target = shared(store, req);
             if (target == null) {
                 return Json.fail("分享内容不存在");
@@ -159,7 +159,7 @@ final class MallRoutes {
         });
 
         // The QR code image of the same share (a placeholder picture under files/).
-        s.auth("api/appUser/shareWithQRCode.json", req -> {
+        server.auth("api/appUser/shareWithQRCode.json", req -> {
             JSONObject target = shared(store, req);
             if (target == null) {
                 return Json.fail("分享内容不存在");
@@ -173,7 +173,7 @@ final class MallRoutes {
         });
 
         // The page a share link opens outside the app.
-        s.route("api/view/share.jhtml", req -> {
+        server.route("api/view/share.jhtml", req -> {
             JSONObject target = shared(store, req);
             if (target == null) {
                 return null;

@@ -43,10 +43,10 @@ public final class OrderRoutes {
     private OrderRoutes() {
     }
 
-    static void register(ApiServer s) {
-        final Store store = s.store();
+    static void register(ApiServer server) {
+        final Store store = server.store();
 
-        s.auth("api/order/commodityToPay.json", req -> {
+        server.auth("api/order/commodityToPay.json", req -> {
             JSONObject g = MallRoutes.goods(store, req.p("commodityId"));
             if (g == null) {
                 return Json.fail("商品不存在");
@@ -61,7 +61,7 @@ public final class OrderRoutes {
             return Json.ok(object);
         });
 
-        s.auth("api/order/order.json", req -> {
+        server.auth("api/order/order.json", req -> {
             User user = req.user();
             JSONObject g = MallRoutes.goods(store, req.p("commodityId"));
             JSONObject address = row(store, "addresses", user, req.p("addressId"));
@@ -104,7 +104,7 @@ public final class OrderRoutes {
             return Json.of("1", true, "下单成功", payInfo(order));
         });
 
-        s.auth("api/order/toPay.json", req -> {
+        server.auth("api/order/toPay.json", req -> {
             User user = req.user();
             JSONObject order = row(store, "orders", user, req.p("orderId"));
             if (order == null) {
@@ -138,7 +138,7 @@ public final class OrderRoutes {
 
         // Pays an unpaid order: a new address or coupon (discountId) is applied and the amount
         // priced again before the pay request is issued.
-        s.auth("api/order/orderPay.json", req -> {
+        server.auth("api/order/orderPay.json", req -> {
             User user = req.user();
             JSONObject order = row(store, "orders", user, req.p("orderId"));
             if (order == null) {
@@ -188,7 +188,7 @@ public final class OrderRoutes {
         });
 
         // status 0 to pay, 1 to ship, 2 shipped, 3 completed, 4 after-sale; newest first.
-        s.auth("api/order/list.json", req -> {
+        server.auth("api/order/list.json", req -> {
             int status = req.i("status", 3);
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject order : store.rows("orders", req.user())) {
@@ -199,7 +199,7 @@ public final class OrderRoutes {
             return Json.ok(MallRoutes.page(out, req));
         });
 
-        s.auth("api/order/orderDetail.json", req -> {
+        server.auth("api/order/orderDetail.json", req -> {
             JSONObject order = row(store, "orders", req.user(), req.p("orderId"));
             if (order == null) {
                 return Json.fail("订单不存在");
@@ -209,7 +209,7 @@ public final class OrderRoutes {
         });
 
         // An order in progress (paid or shipped) stays; an unpaid one gives its coupon back.
-        s.auth("api/order/del.json", req -> {
+        server.auth("api/order/del.json", req -> {
             User user = req.user();
             JSONObject order = row(store, "orders", user, req.p("orderId"));
             if (order == null) {
@@ -229,7 +229,7 @@ public final class OrderRoutes {
             return Json.of("1", true, "删除成功", null);
         });
 
-        s.route("api/info/refundReason.json", req -> {
+        server.route("api/info/refundReason.json", req -> {
             JSONArray out = new JSONArray();
             for (Object reason : store.list("refundReasons")) {
                 out.add(new JSONObject(true).fluentPut("reason", reason));
@@ -238,7 +238,7 @@ public final class OrderRoutes {
         });
 
         // A paid or shipped ordinary order goes to after-sale with one of the reasons.
-        s.auth("api/order/afterSale.json", req -> {
+        server.auth("api/order/afterSale.json", req -> {
             JSONObject order = row(store, "orders", req.user(), req.p("orderId"));
             if (order == null) {
                 return Json.fail("订单不存在");
@@ -268,7 +268,7 @@ public final class OrderRoutes {
             return Json.of("1", true, "退货申请已提交", null);
         });
 
-        s.auth("api/order/afOrderDetail.json", req -> {
+        server.auth("api/order/afOrderDetail.json", req -> {
             JSONObject order = row(store, "orders", req.user(), req.p("orderId"));
             if (order == null || order.getIntValue("status") != 4) {
                 return Json.fail("没有该订单的售后记录");
@@ -279,7 +279,7 @@ public final class OrderRoutes {
         });
 
         // The trace of the user's shipment with this tracking number, newest first.
-        s.auth("api/order/kuaidi.json", req -> {
+        server.auth("api/order/kuaidi.json", req -> {
             for (JSONObject order : store.rows("orders", req.user())) {
                 if (order.getString("logisticsCode") != null && order.getString("logisticsCode").equals(req.p("num"))) {
                     JSONObject result = MallRoutes.pick(order, "expName", "expPhone");
@@ -290,7 +290,7 @@ public final class OrderRoutes {
             return Json.fail("暂无物流信息");
         });
 
-        s.auth("api/common/upload.json", req -> {
+        server.auth("api/common/upload.json", req -> {
             Req.Upload file = req.file();
             if (file == null || file.data.length == 0) {
                 return Json.fail("请选择要上传的文件");
@@ -299,7 +299,7 @@ public final class OrderRoutes {
         });
 
         // One comment per received ordinary order, with the uploaded pictures (list[i].path).
-        s.auth("api/order/comment.json", req -> {
+        server.auth("api/order/comment.json", req -> {
             User user = req.user();
             JSONObject order = row(store, "orders", user, req.p("orderId"));
             String content = req.p("content") == null ? "" : req.p("content").trim();
@@ -337,7 +337,7 @@ public final class OrderRoutes {
             return Json.of("1", true, "评价成功", null);
         });
 
-        s.auth("api/order/userOrderCount.json", req -> {
+        server.auth("api/order/userOrderCount.json", req -> {
             int[] counts = new int[5];
             for (JSONObject order : store.rows("orders", req.user())) {
                 counts[order.getIntValue("status")]++;
