@@ -47,15 +47,13 @@ public class DownloadService extends Service {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_PROGRESS:
-                    int currentProgress = msg.arg1;
-                    updateNotification(currentProgress);
+                    updateNotification(msg.arg1);
                     break;
                 case MSG_FAILED:
                     downloadFailed();
                     break;
                 case MSG_SUCCESS:
-                    String path = (String) msg.obj;
-                    downloadSuccess(path);
+                    downloadSuccess((String) msg.obj);
                     break;
             }
         }
@@ -162,19 +160,19 @@ public class DownloadService extends Service {
     //初始化进度通知
     private void notificationProgress(Context context) {
         Notification.Builder builder;
-        NotificationCompat.Builder builder2;
-        builder2 = new NotificationCompat.Builder(context);
-        builder2.setOngoing(true);
+        NotificationCompat.Builder compatBuilder;
+        compatBuilder = new NotificationCompat.Builder(context);
+        compatBuilder.setOngoing(true);
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_download_notifaction);
         remoteViews.setProgressBar(R.id.pb_progress, 95, 0, false);
         remoteViews.setTextViewText(R.id.tv_message, "下载中...");
         remoteViews.setImageViewResource(R.id.iv, R.mipmap.app_logo);
-        builder2.setContent(remoteViews);
-        builder2.setTicker("开始下载...");
-        notification = builder2.build();
+        compatBuilder.setContent(remoteViews);
+        compatBuilder.setTicker("开始下载...");
+        notification = compatBuilder.build();
         notification.flags = Notification.FLAG_NO_CLEAR;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "update_download";
             NotificationChannel mChannel = new NotificationChannel(channelId, "update_download_name",
                     NotificationManager.IMPORTANCE_DEFAULT);

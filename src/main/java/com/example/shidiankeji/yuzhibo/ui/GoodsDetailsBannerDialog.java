@@ -56,7 +56,7 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
             }
         });
         if(videoUrl == null || videoUrl.equals("")){
-            initViewPager2();
+            initImageViewPager();
         }
         else {
             initViewPager();
@@ -72,10 +72,10 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
                         .MATCH_PARENT);
         for (int i = 0; i < urls.size(); i++) {
             if(i==0){
-                fullScreen vv= new fullScreen(getContext());
-                vv.setVideoURI(Uri.parse(videoUrl));
-                vv.setLayoutParams(layoutParams);
-                views.add(vv);
+                fullScreen videoPage= new fullScreen(getContext());
+                videoPage.setVideoURI(Uri.parse(videoUrl));
+                videoPage.setLayoutParams(layoutParams);
+                views.add(videoPage);
             }
             else {
                 PhotoView photoView = new PhotoView(getContext());
@@ -100,13 +100,13 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if(i==0) {
+    public void onPageSelected(int position) {
+        if(position==0) {
             if (videoView != null) {
                 videoView.start();
                 return;
@@ -118,7 +118,7 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -134,7 +134,7 @@ public class GoodsDetailsBannerDialog extends Dialog implements ViewPager.OnPage
     /**
      * 初始化ViewPager
      */
-    private void initViewPager2() {
+    private void initImageViewPager() {
         views = new ArrayList<>();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
