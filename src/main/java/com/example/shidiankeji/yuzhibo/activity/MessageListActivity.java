@@ -43,11 +43,7 @@ public class MessageListActivity extends BaseActivity {
     public int getContentViewId() {
         return R.layout.activity_message_list;
     }
-    /**
-     * The click target is a numeric resource id, not an R.id constant, so it must be kept in step
-     * with the generated ids.
-     */
-    @OnClick(2131296742)public  void  toBack(){
+    @OnClick(R.id.ll_back)public  void  toBack(){
         finish();
     }
     @Override

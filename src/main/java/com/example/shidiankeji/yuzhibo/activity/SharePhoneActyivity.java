@@ -31,10 +31,7 @@ public class SharePhoneActyivity extends BaseActivity {
 
     CountDownTimer timer;
 
-    /**
-     * Bound by a raw id value, not an R.id constant.
-     */
-    @OnClick(2131297156)
+    @OnClick(R.id.tv_back)
     public void back() {
         finish();
 
