@@ -67,8 +67,7 @@ public class DealitlesActivity extends BaseActivity {
 
                     @Override
                     public void failure(String msg) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext,msg,0).show();
+                        Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
