@@ -96,7 +96,7 @@ public class GoodsActivity extends BaseActivity {
     PopupWindow popWindow;
     TextView textViewDissmiss;
     private View SearchPou;
-    private static MallFragment fa1;
+    private static MallFragment mallFragment;
 
 
     /**
