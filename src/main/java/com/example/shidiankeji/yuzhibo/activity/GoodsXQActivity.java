@@ -115,10 +115,10 @@ public class GoodsXQActivity extends BaseActivity implements ViewPager.OnPageCha
                     @Override
                     public void success(GoodsDetailsBean goodsDetailsBean) {
                         tvTitle.setText(goodsDetailsBean.getObject().getTitle());
-                        List<GoodsDetailsBean.ObjectBean.PicListBean> cList = goodsDetailsBean.getObject().getPicList();
+                        List<GoodsDetailsBean.ObjectBean.PicListBean> picList = goodsDetailsBean.getObject().getPicList();
                         // Only the first entry decides whether a video page exists; with no
                         // entries there is none.
-                        if (!cList.isEmpty() && cList.get(0).getVideoPath() != null) {
+                        if (!picList.isEmpty() && picList.get(0).getVideoPath() != null) {
                             videoUrl = null;
                             videoUrl = goodsDetailsBean.getObject().getPicList().get(0).getVideoPath();
                             // Posted sticky before the fragments exist, so VideoFragments still
