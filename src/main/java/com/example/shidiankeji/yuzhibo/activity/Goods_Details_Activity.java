@@ -84,7 +84,7 @@ public class Goods_Details_Activity extends BaseActivity {
     RecyclerView goodsImage;
     @BindView(R.id.libao)
     ImageView imagelibao;
-    int photoPostion;
+    int firstPicType;
     @BindView(R.id.money_goods)
     TextView tvMoney;
     @BindView(R.id.goodsId)
@@ -111,7 +111,7 @@ public class Goods_Details_Activity extends BaseActivity {
     String csim, csName;
     private List<Fragment> fragments = new ArrayList<>();
     private boolean isLooper;//是否轮播图
-    int statc;//商品类型
+    int commodityType;//商品类型
     List<GoodsDetailsBean.ObjectBean.PicListBean> goodsDeatail;
     @OnClick(R.id.startPay)
     public void startPay() {
@@ -175,7 +175,7 @@ public class Goods_Details_Activity extends BaseActivity {
                 // Commodity type 3 reveals the single detail image, and every other type reveals
                 // the picture list. finishLoadMore ends the loading indicator in both branches,
                 // since nothing is actually fetched.
-                if (statc == 3) {
+                if (commodityType == 3) {
                     imagelibao.setVisibility(View.VISIBLE);
                     refreshLayout.finishLoadMore();
                 } else {
@@ -230,7 +230,7 @@ public class Goods_Details_Activity extends BaseActivity {
                 if (bean.getObject().getCSIM() != null) {
                     csim = bean.getObject().getCSIM();
                 }
-                statc = bean.getObject().getCommodityType();
+                commodityType = bean.getObject().getCommodityType();
                 photo = new String[goodsDeatail.size()];
                 bannerPaths = new ArrayList<>();
                 for (int s = 0; s < goodsDeatail.size(); s++) {
@@ -241,15 +241,15 @@ public class Goods_Details_Activity extends BaseActivity {
                 // per picture, in list order.
                 photo = bannerPaths.toArray(photo);
                 // Only the first picture, if any, is checked for a video. When its type is 2, its
-                // video path becomes videoUrl for the banner dialog, and photoPostion is set to 2 so
+                // video path becomes videoUrl for the banner dialog, and firstPicType is set to 2 so
                 // the play icon shows on page 0.
                 if (!goodsDeatail.isEmpty() && bean.getObject().getPicList().get(0).getType() == 2) {
                     videoUrl = bean.getObject().getPicList().get(0).getVideoPath();
-                    photoPostion = bean.getObject().getPicList().get(0).getType();
+                    firstPicType = bean.getObject().getPicList().get(0).getType();
 
                 }
                 // Type 3 products show one detail picture instead of the picture list. The same
-                // type, kept in statc, decides which of the two a load-more pull reveals.
+                // type, kept in commodityType, decides which of the two a load-more pull reveals.
                 if (bean.getObject().getCommodityType() == 3) {
                     goodsImage.setVisibility(View.GONE);
                     Glide.with(Goods_Details_Activity.this).load(bean.getObject().getDetailPic()).into(imagelibao);
@@ -294,7 +294,7 @@ public class Goods_Details_Activity extends BaseActivity {
             public void onPageScrolled(int i, float v, int i1) {
                 // i is the index of the leftmost visible page, so the play icon is shown only
                 // while page 0 is in view and the first picture is a video.
-                if (photoPostion == 2 && i == 0) {
+                if (firstPicType == 2 && i == 0) {
                     imagePlay.setVisibility(View.VISIBLE);
                 } else {
                     imagePlay.setVisibility(View.INVISIBLE);
@@ -327,7 +327,7 @@ public class Goods_Details_Activity extends BaseActivity {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Picasso.with(App.getContext()).load(photo[i]).into(view);
-            Log.i("s", "" + photoPostion);
+            Log.i("s", "" + firstPicType);
             return view;
         }
 
@@ -432,8 +432,7 @@ public class Goods_Details_Activity extends BaseActivity {
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                String id = "YOUR_MINI_PROGRAM_ORIGINAL_ID";
-                                                WxPayUtil.shareMiniProgram(id, result.getObject().getWebpageUrl(), result.getObject().getTitle(), result.getObject().getDescription(), result.getObject().getPath(), resource);
+                                                WxPayUtil.shareMiniProgram("YOUR_MINI_PROGRAM_ORIGINAL_ID", result.getObject().getWebpageUrl(), result.getObject().getTitle(), result.getObject().getDescription(), result.getObject().getPath(), resource);
                                             }
                                         });
                             } else {
