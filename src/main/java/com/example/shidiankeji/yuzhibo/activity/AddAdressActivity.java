@@ -61,7 +61,7 @@ public class AddAdressActivity extends BaseActivity implements AdressAdapter.Ite
     //定义一个popuwindw 的布局
     View popView;
     //定义一个临时变量类
-    CityBean bean1;
+    CityBean cityBean;
     //定义默认地址状态编号
     int status = 1;
     //获取某省的Id
@@ -174,10 +174,10 @@ public class AddAdressActivity extends BaseActivity implements AdressAdapter.Ite
                 popWindow.dismiss();
             }
         });
-        int weight = getResources().getDisplayMetrics().widthPixels;
-        int hight = getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         // The popup covers the whole screen, using the display width and height in pixels.
-        popWindow = new PopupWindow(popView, weight, hight);
+        popWindow = new PopupWindow(popView, width, height);
         // Focusable so it takes touches and the back key. With outside touch off, it closes only
         // through the dissmiss button or an empty result list.
         popWindow.setFocusable(true);
@@ -305,9 +305,9 @@ public class AddAdressActivity extends BaseActivity implements AdressAdapter.Ite
     }
 
     public void setProvince() {
-        Text_Province.setText(bean1.getName());
+        Text_Province.setText(cityBean.getName());
         adresList.clear();
-        bean1 = new CityBean("昆明市");
+        cityBean = new CityBean("昆明市");
         for (int i = 0; i < 10; i++) {
         }
         adressAdapter.notifyDataSetChanged();
@@ -316,9 +316,9 @@ public class AddAdressActivity extends BaseActivity implements AdressAdapter.Ite
     }
 
     public void setCity() {
-        Text_City.setText(bean1.getName());
+        Text_City.setText(cityBean.getName());
         adresList.clear();
-        bean1 = new CityBean("呈贡区");
+        cityBean = new CityBean("呈贡区");
         for (int i = 0; i < 10; i++) {
         }
         adressAdapter.notifyDataSetChanged();
@@ -327,6 +327,6 @@ public class AddAdressActivity extends BaseActivity implements AdressAdapter.Ite
     }
 
     public void setArea() {
-        Text_Area.setText(bean1.getName());
+        Text_Area.setText(cityBean.getName());
     }
 }
