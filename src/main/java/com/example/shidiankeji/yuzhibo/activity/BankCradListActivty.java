@@ -60,8 +60,8 @@ public class BankCradListActivty extends BaseActivity {
     public void getBankCard(){
         Http.http().post().url("/api/bank/list.json").request(new HttpCallback<BankCardResult>() {
             @Override
-            public void success(BankCardResult data2) {
-                list = data2.getObject();
+            public void success(BankCardResult data) {
+                list = data.getObject();
                 // Each response builds a new adapter, so the shown list is replaced wholesale, never
                 // merged. The touch helper is attached once and serves every adapter.
                 bankCardListAdapter = new BankCardListAdapter(mContext);
