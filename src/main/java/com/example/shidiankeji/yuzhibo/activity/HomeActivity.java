@@ -121,17 +121,17 @@ public class HomeActivity extends BaseActivity {
     private void loginIM(String identifier, String userSig) {
         IMUtil.loginIM(identifier, userSig, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMsg) {
                 // Known IM error codes map to fixed messages. Any other code shows the SDK's own
                 // text.
-                if (i == IMUtil.STATE.OTHER_DEVICE_LOGIN.code) {
+                if (errorCode == IMUtil.STATE.OTHER_DEVICE_LOGIN.code) {
                     toast(IMUtil.STATE.OTHER_DEVICE_LOGIN.msg);
-                } else if (i == IMUtil.STATE.SIGN_EXPIRED.code) {
+                } else if (errorCode == IMUtil.STATE.SIGN_EXPIRED.code) {
                     toast(IMUtil.STATE.SIGN_EXPIRED.msg);
-                } else if (i == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code) {
+                } else if (errorCode == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code) {
                     toast(IMUtil.STATE.LOGIN_PERMISSION_FAILED.msg);
                 } else {
-                    toast(s);
+                    toast(errorMsg);
                 }
             }
 
