@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         //获得SharedPreferences对象
-        SharedPreferences settings = getSharedPreferences("data", 0);
+        SharedPreferences settings = getSharedPreferences("data", MODE_PRIVATE);
         //取出数据
         boolean isFirstIn = settings.getBoolean("isFirstIn", true);
         //获得Editor对象
@@ -340,18 +340,18 @@ public class LoginActivity extends BaseActivity {
     private void loginIM(String userName, String userSign) {
         IMUtil.loginIM(userName, userSign, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMsg) {
                 UserTools.setUser(null);
                 // Three known IMUtil states get their own message. Any other error code shows the
                 // SDK's text.
-                if (i == IMUtil.STATE.OTHER_DEVICE_LOGIN.code) {
+                if (errorCode == IMUtil.STATE.OTHER_DEVICE_LOGIN.code) {
                     toast(IMUtil.STATE.OTHER_DEVICE_LOGIN.msg);
-                } else if (i == IMUtil.STATE.SIGN_EXPIRED.code) {
+                } else if (errorCode == IMUtil.STATE.SIGN_EXPIRED.code) {
                     toast(IMUtil.STATE.SIGN_EXPIRED.msg);
-                } else if (i == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code) {
+                } else if (errorCode == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code) {
                     toast(IMUtil.STATE.LOGIN_PERMISSION_FAILED.msg);
                 } else {
-                    toast(s);
+                    toast(errorMsg);
                 }
                 if (dialog != null) {
                     dialog.dismiss();
