@@ -223,10 +223,10 @@ public class MakeOrderActivity extends BaseActivity {
                         // 加载配送价格
                         if (bean.getObject().getCommodity().getFreePostage()==0){
                             tvSendprice.setText("快递 ￥"+bean.getObject().getCommodity().getPostage());
-                            String p=bean.getObject().getCommodity().getUnitPrice();
-                            String m=bean.getObject().getCommodity().getPostage();
-                            Double F = Double.parseDouble(p)+Double.parseDouble(m);
-                            tvPayment.setText("实付款"+F.toString());
+                            String unitPrice=bean.getObject().getCommodity().getUnitPrice();
+                            String postage=bean.getObject().getCommodity().getPostage();
+                            Double total = Double.parseDouble(unitPrice)+Double.parseDouble(postage);
+                            tvPayment.setText("实付款"+total.toString());
                                     }else {
                             tvSendprice.setText("快递 ￥0.00");
                             tvGoodsPrice.setText("￥"+bean.getObject().getCommodity().getUnitPrice()+"/件");
@@ -262,12 +262,12 @@ public class MakeOrderActivity extends BaseActivity {
         lightoff();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int mHeight = dm.heightPixels; //获取高度
-        int s = dm.widthPixels;
+        int width = dm.widthPixels;
 
         // The popup, list and animation are built once and reused on later clicks.
         if (null == popupWindow) {
             popupView = View.inflate(this, R.layout.con_item, null);
-            popupWindow = new PopupWindow(popupView, s, mHeight / 2);
+            popupWindow = new PopupWindow(popupView, width, mHeight / 2);
             //popupwindow消失的监听
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
