@@ -52,7 +52,7 @@ public class RegistActivity extends BaseActivity {
     CheckBox checkBox;
     @BindView(R.id.edit_verificationcode)
 
-    EditText etverificationcode;
+    EditText etInvitationCode;
     CountDownTimer timer;
     private LoadingDialog loadingDialog;
     /**
@@ -69,7 +69,7 @@ public class RegistActivity extends BaseActivity {
     public void Regist() {
         String phone = regist_phone.getText().toString();
         String code = editTextCode.getText().toString();
-        String invitationCode=etverificationcode.getText().toString();
+        String invitationCode=etInvitationCode.getText().toString();
         if (!TextUtil.isMobileNO(phone)) {
             toast("请输入正确的手机号");
             return;
@@ -180,7 +180,7 @@ public class RegistActivity extends BaseActivity {
     private void getRegistMessage() {
         String phone = regist_phone.getText().toString();
         String code = editTextCode.getText().toString();
-        String invitationCode=etverificationcode.getText().toString();
+        String invitationCode=etInvitationCode.getText().toString();
         // Phone and code go in the query string, while invitationCode goes in the request body.
         RequestParams params = new RequestParams(BaseApi.BaseApis + "api/auth/regByPhone.json");
         params.addQueryStringParameter("phone", phone);

@@ -42,7 +42,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.regist_phone = Utils.findRequiredViewAsType(source, R.id.regist_phone, "field 'regist_phone'", EditText.class);
     target.editTextCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editTextCode'", EditText.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.check, "field 'checkBox'", CheckBox.class);
-    target.etverificationcode = Utils.findRequiredViewAsType(source, R.id.edit_verificationcode, "field 'etverificationcode'", EditText.class);
+    target.etInvitationCode = Utils.findRequiredViewAsType(source, R.id.edit_verificationcode, "field 'etInvitationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tool_back, "method 'back'");
     view2131297132 = view;
     // The debouncing listeners drop a click that follows another too quickly, so a double tap does
@@ -84,7 +84,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.regist_phone = null;
     target.editTextCode = null;
     target.checkBox = null;
-    target.etverificationcode = null;
+    target.etInvitationCode = null;
 
     // Removing the listeners means the views no longer hold the anonymous classes that reference
     // the activity.
