@@ -116,9 +116,9 @@ public class SelectionOfMerchandiseActivity extends BaseActivity {
                             selectGoodsRc.setLayoutManager(new LinearLayoutManager(mContext));
                             selectGoodsAdapter.setLishen(new SelectGoodsAdapter.ItemONClickLishen() {
                                 @Override
-                                public void itemOnclick(int postation) {
+                                public void itemOnclick(int id) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("id",postation+"");
+                                    bundle.putString("id",id+"");
                                     startActivity(Goods_Details_Activity.class,bundle);
 
 
