@@ -57,7 +57,7 @@ public class WaitSendActivity extends BaseActivity {
     @BindView(R.id.sever_phone)
     TextView tvPhone;
     @BindView(R.id.refund)
-    Button type2;
+    Button btRefund;
 
     private RecyclerView recyclerView;
     private View popupView;
@@ -99,7 +99,7 @@ public class WaitSendActivity extends BaseActivity {
                             // Type 2 hides the refund button. Other types keep the layout's
                             // visibility, and nothing here shows it again.
                             if(type==2){
-                                type2.setVisibility(View.GONE);
+                                btRefund.setVisibility(View.GONE);
                             }
                             textViewTitle.setText(bean.getObject().getTitle());
                             Glide.with(mContext).load(bean.getObject().getPicture()).into(imageGoods);

@@ -39,8 +39,8 @@ public class WaitSendActivity_ViewBinding implements Unbinder {
     target.tvPayWay = Utils.findRequiredViewAsType(source, R.id.pay_way, "field 'tvPayWay'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.creat_time, "field 'tvTime'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.sever_phone, "field 'tvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.refund, "field 'type2' and method 'showRefoun'");
-    target.type2 = Utils.castView(view, R.id.refund, "field 'type2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.refund, "field 'btRefund' and method 'showRefoun'");
+    target.btRefund = Utils.castView(view, R.id.refund, "field 'btRefund'", Button.class);
     view2131296951 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class WaitSendActivity_ViewBinding implements Unbinder {
     target.tvPayWay = null;
     target.tvTime = null;
     target.tvPhone = null;
-    target.type2 = null;
+    target.btRefund = null;
 
     view2131296951.setOnClickListener(null);
     view2131296951 = null;
