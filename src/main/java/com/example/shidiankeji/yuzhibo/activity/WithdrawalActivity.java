@@ -150,12 +150,12 @@ public class WithdrawalActivity extends BaseActivity {
                 .params("type","0")
                 .request(new HttpCallback<WithDrawbleBean>() {
                     @Override
-                    public void success(WithDrawbleBean s) {
+                    public void success(WithDrawbleBean bean) {
                         Log.i("d", id);
-                        if (s.getCode().equals("1")) {
+                        if (bean.getCode().equals("1")) {
                             startActivity(ResultActivity.class);
                         } else {
-                            toast(s.getMessage());
+                            toast(bean.getMessage());
 
                         }
                     }
