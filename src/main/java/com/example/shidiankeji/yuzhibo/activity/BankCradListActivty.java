@@ -78,7 +78,7 @@ public class BankCradListActivty extends BaseActivity {
                 }
                 bankCardListAdapter.setDelectedItemListener(new BankCardListAdapter.DeletedItemListener() {
                     @Override
-                    public void deleted(int p, int id) {
+                    public void deleted(int position, int id) {
                         // A new dialog is made for each swipe. The field keeps only the latest
                         // one, and that one is dismissed when the delete succeeds.
                         okDialog = new OkDialog(BankCradListActivty.this,"确定删除银行卡"){
@@ -90,7 +90,7 @@ public class BankCradListActivty extends BaseActivity {
                                     public void success(AddCardBean data) {
                                         toast(data.getMessage());
                                         okDialog.dismiss();
-                                        bankCardListAdapter.removeDataByPosition(p);
+                                        bankCardListAdapter.removeDataByPosition(position);
                                         if(loadingDialog!=null){
                                             loadingDialog.dismiss();
 

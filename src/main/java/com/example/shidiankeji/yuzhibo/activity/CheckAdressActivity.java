@@ -93,10 +93,10 @@ public class CheckAdressActivity extends BaseActivity {
                 }
                 recAdapter.setDelectedItemListener(new RecAdapter.DeletedItemListener() {
                     @Override
-                    public void deleted(int p,int id) {
+                    public void deleted(int position,int id) {
                         // The row is removed before the request is sent. The id travels through
                         // the field ids, so deleteAdress must run right after ids is set.
-                        recAdapter.removeDataByPosition(p);
+                        recAdapter.removeDataByPosition(position);
                         ids = id;
                         deleteAdress();
                     }
