@@ -396,8 +396,8 @@ public class GoodsActivity extends BaseActivity {
                             listTitle = appBean.getObject();
                              //rc_Title
                             RcTitle=(RecyclerView)SearchPou.findViewById(R.id.rc_title);
-                            LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-                            RcTitle.setLayoutManager(layoutManager1);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+                            RcTitle.setLayoutManager(layoutManager);
                             goodsTitleAdapter = new GoodsTitleAdapter(mContext,listTitle);
 
                             RcTitle.setAdapter(goodsTitleAdapter);
@@ -430,8 +430,8 @@ public class GoodsActivity extends BaseActivity {
                         if (appBean != null) {
                             listChildGoods = appBean.getObject();
                             rcChildGoods=(RecyclerView)SearchPou.findViewById(R.id.rc_desc);
-                            GridLayoutManager layoutManager1 = new GridLayoutManager(mContext,3);
-                            rcChildGoods.setLayoutManager(layoutManager1);//线性或网格布局
+                            GridLayoutManager layoutManager = new GridLayoutManager(mContext,3);
+                            rcChildGoods.setLayoutManager(layoutManager);//线性或网格布局
                             childGoodsAdapter = new ChildGoodsAdapter(mContext,R.layout.child_goods_item,listChildGoods);
                             rcChildGoods.setAdapter(childGoodsAdapter);
                             childGoodsAdapter.setLishen(new ChildGoodsAdapter.ItemONClickLishen() {
