@@ -233,9 +233,9 @@ public class Goods_Details_Activity extends BaseActivity {
                 commodityType = bean.getObject().getCommodityType();
                 photo = new String[goodsDeatail.size()];
                 bannerPaths = new ArrayList<>();
-                for (int s = 0; s < goodsDeatail.size(); s++) {
-                    bannerPaths.add(goodsDeatail.get(s).getPath());
-                    havaVideo = bean.getObject().getPicList().get(s).getType();
+                for (int i = 0; i < goodsDeatail.size(); i++) {
+                    bannerPaths.add(goodsDeatail.get(i).getPath());
+                    havaVideo = bean.getObject().getPicList().get(i).getType();
                 }
                 // photo was sized to the list length, so toArray fills it in place with one path
                 // per picture, in list order.
