@@ -85,7 +85,7 @@ public class AllOrder_Fragment extends LazyFragment {
                                all_Order_rc.setLayoutManager(manager);
                                all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
                                    @Override
-                                   public void itemOnclick(String orderId, int id) {
+                                   public void itemOnclick(String orderId, int status) {
                                        Bundle bundle=new Bundle();
                                        // String concatenation turns a null orderId into the text
                                        // "null".

@@ -84,7 +84,7 @@ public class ForGoodsFragment extends BaseFragment {
                                all_Order_rc.setLayoutManager(manager);
                                all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
                                    @Override
-                                   public void itemOnclick(String orderId, int id) {
+                                   public void itemOnclick(String orderId, int status) {
                                        Bundle bundle=new Bundle();
                                        // String concatenation turns a null orderId into the text
                                        // "null".

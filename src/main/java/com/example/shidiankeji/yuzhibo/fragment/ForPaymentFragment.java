@@ -76,7 +76,7 @@ public class ForPaymentFragment extends BaseFragment {
                                 all_Order_rc.setLayoutManager(layoutManager);
                                 all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
                                     @Override
-                                    public void itemOnclick(String id,int index) {
+                                    public void itemOnclick(String id,int status) {
                                         Bundle bundle=new Bundle();
                                         bundle.putString("id",""+id);
                                         startActivity(OrderMakeOrderActivity.class,bundle);

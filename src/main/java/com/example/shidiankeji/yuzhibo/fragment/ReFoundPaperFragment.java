@@ -76,7 +76,7 @@ public class ReFoundPaperFragment extends BaseFragment {
                                 all_Order_rc.setLayoutManager(manager);
                                 all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
                                     @Override
-                                    public void itemOnclick(String orderCode, int position) {
+                                    public void itemOnclick(String orderCode, int status) {
                                         Bundle bundle = new Bundle();
                                         // String concatenation sends a null order code as the text
                                         // "null".

@@ -77,9 +77,9 @@ public class WaitSendGoodsFragment extends BaseFragment {
                         all_Order_rc.setLayoutManager(linearLayoutManager);
                         all_orderAdapter.setLishen(new All_OrderAdapter.ItemONClickLishen() {
                             @Override
-                            public void itemOnclick(String str, int i) {
+                            public void itemOnclick(String orderId, int status) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("id", "" + str);
+                                bundle.putString("id", "" + orderId);
                                 startActivity(WaitSendActivity.class,bundle);
                             }
                         });
