@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Lists discounts requested with status "0", ten per page. Tapping an entry opens the live room
- * when its id is 1 and shows a toast otherwise.
+ * when its live status is 1 and shows a toast otherwise.
  */
 public class Dont_UseFragment extends BaseFragment {
     @BindView(R.id.dont_use_list)
@@ -132,9 +132,9 @@ public class Dont_UseFragment extends BaseFragment {
                 dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
 
                     @Override
-                    public void itemOnclick(int id, String liveRoomId) {
-                        // Only id 1 opens the player. Any other value shows only the toast.
-                        if (id == 1) {
+                    public void itemOnclick(int liveStatus, String liveRoomId) {
+                        // Only live status 1 opens the player. Any other value shows only the toast.
+                        if (liveStatus == 1) {
                             Bundle bundle = new Bundle();
                             bundle.putString("live_room_id",liveRoomId);
                             startActivity(LivePlayerActivity.class, bundle);
@@ -166,8 +166,8 @@ public class Dont_UseFragment extends BaseFragment {
                     dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
 
                         @Override
-                        public void itemOnclick(int id, String liveRoomId) {
-                            if (id == 1) {
+                        public void itemOnclick(int liveStatus, String liveRoomId) {
+                            if (liveStatus == 1) {
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("live_room_id",liveRoomId);

@@ -118,7 +118,7 @@ public class Hase_Been_Fragment extends BaseFragment {
                 Dont_Use_Recycleview.setAdapter(dont_use_adapter);
                 dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
                     @Override
-                    public void itemOnclick(int index, String id) {
+                    public void itemOnclick(int liveStatus, String liveRoomId) {
                         toast("已经使用过此优惠券");
                     }
                 });
@@ -144,7 +144,7 @@ public class Hase_Been_Fragment extends BaseFragment {
                     Dont_Use_Recycleview.setAdapter(dont_use_adapter);
                     dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
                         @Override
-                        public void itemOnclick(int index, String id) {
+                        public void itemOnclick(int liveStatus, String liveRoomId) {
                             toast("已经使用过此优惠券");
                         }
                     });

@@ -125,7 +125,7 @@ public class OverdueRecordFragment extends BaseFragment {
                 Dont_Use_Recycleview.setAdapter(dont_use_adapter);
                 dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
                     @Override
-                    public void itemOnclick(int position, String couponNum) {
+                    public void itemOnclick(int liveStatus, String liveRoomId) {
                         toast("此优惠券已经过期");
                     }
                 });
@@ -154,7 +154,7 @@ public class OverdueRecordFragment extends BaseFragment {
                     Dont_Use_Recycleview.setAdapter(dont_use_adapter);
                     dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
                         @Override
-                        public void itemOnclick(int position, String couponNum) {
+                        public void itemOnclick(int liveStatus, String liveRoomId) {
                             toast("此优惠券已经过期");
                         }
                     });
