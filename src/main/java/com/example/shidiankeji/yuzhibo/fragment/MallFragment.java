@@ -81,13 +81,13 @@ public class MallFragment extends LazyFragment {
         if (desecOrAsc.equals("ASC")) {
             desecOrAsc = "DESC";
 
-            Drawable drawable2 = getActivity().getDrawable(R.drawable.xia);    //获取将要设置的背景图片
-            imageSx.setBackgroundDrawable(drawable2);
+            Drawable drawable = getActivity().getDrawable(R.drawable.xia);    //获取将要设置的背景图片
+            imageSx.setBackgroundDrawable(drawable);
         } else {
             desecOrAsc = "ASC";
 
-            Drawable drawable2 = getActivity().getDrawable(R.drawable.shang);    //获取将要设置的背景图片
-            imageSx.setBackgroundDrawable(drawable2);
+            Drawable drawable = getActivity().getDrawable(R.drawable.shang);    //获取将要设置的背景图片
+            imageSx.setBackgroundDrawable(drawable);
         }
         // Picking a sort shows the price row and highlights the "only" tab instead of "all".
         llShowPrice.setVisibility(View.VISIBLE);
@@ -262,11 +262,11 @@ public class MallFragment extends LazyFragment {
                 mallRecycleview.setAdapter(mallAdapter);
                 mallRecycleview.setLayoutManager(layoutManager);
                 mallAdapter.setLishen(new MallAdapter.ItemONClickLishen() {
-                    // The position is passed on as the "id" string, e.g. 42 becomes "42".
+                    // The goods id is passed on as the "id" string, e.g. 42 becomes "42".
                     @Override
-                    public void itemOnclick(int pos) {
+                    public void itemOnclick(int id) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", "" + pos);
+                        bundle.putString("id", "" + id);
                         startActivity(Goods_Details_Activity.class, bundle);
                     }
 
@@ -274,9 +274,9 @@ public class MallFragment extends LazyFragment {
                 // This second click path also passes the image url to the detail screen.
                 mallAdapter.setLishen1(new MallAdapter.ItemONClickLishen1() {
                     @Override
-                    public void itemOnclick(int pos, String url) {
+                    public void itemOnclick(int id, String url) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", "" + pos);
+                        bundle.putString("id", "" + id);
                         bundle.putString("image", url);
                         startActivity(GoodsXQActivity.class, bundle);
                     }
@@ -425,7 +425,7 @@ public class MallFragment extends LazyFragment {
      */
     public void getChildGoods(String patId) {
         // Children of one category, shown three per row. A tap opens GoodsActivity with the tapped
-        // position as "id".
+        // category's id as "id".
         Http.http().post().url("/api/commodity/category.json").params("parentId", patId).request(new HttpCallback<PartnerGoods>() {
             @Override
             public void success(PartnerGoods partnerGoods) {
@@ -439,9 +439,9 @@ public class MallFragment extends LazyFragment {
                     rcChildGoods.setAdapter(childGoodsAdapter);
                     childGoodsAdapter.setLishen(new ChildGoodsAdapter.ItemONClickLishen() {
                         @Override
-                        public void itemOnclick(int pos) {
+                        public void itemOnclick(int id) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", "" + pos);
+                            bundle.putString("id", "" + id);
                             startActivity(GoodsActivity.class, bundle);
                         }
                     });
