@@ -61,11 +61,11 @@ public class KnowledgeFragment extends LazyFragment {
         LoadMore();
         konwledgeAdapter.setLishen(new KonwledgeAdapter.ItemONClickLishen() {
             @Override
-            public void itemOnclick(String s) {
+            public void itemOnclick(String id) {
                 Bundle bundle = new Bundle();
                 // The clicked item's id becomes the id query parameter of the detail page under
                 // the base address.
-                bundle.putString("webUrl", BaseApi.BaseApis + "/api/notice/detail.jhtml?id=" + s);
+                bundle.putString("webUrl", BaseApi.BaseApis + "/api/notice/detail.jhtml?id=" + id);
                 startActivity(WebActivity.class, bundle);
             }
         });
@@ -101,10 +101,10 @@ public class KnowledgeFragment extends LazyFragment {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String error) {
                         // The page asked for was not loaded: the next load-more asks for it again.
                         pageNumber--;
-                        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -94,10 +94,10 @@ public class LivePlayFrgmen extends BaseFragment {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String error) {
                         // The page asked for was not loaded: the next load-more asks for it again.
                         pageNumber--;
-                        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
 
                     }
 

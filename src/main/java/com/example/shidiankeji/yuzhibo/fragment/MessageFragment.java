@@ -145,17 +145,17 @@ public class MessageFragment extends BaseFragment {
     private void loginIM(String identifier, String userSig) {
         IMUtil.loginIM(identifier, userSig, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Known IM error codes show IMUtil's own text. Any other code shows the message
                 // from the SDK.
-                if (i == IMUtil.STATE.OTHER_DEVICE_LOGIN.code) {
+                if (code == IMUtil.STATE.OTHER_DEVICE_LOGIN.code) {
                     toast(IMUtil.STATE.OTHER_DEVICE_LOGIN.msg);
-                } else if (i == IMUtil.STATE.SIGN_EXPIRED.code) {
+                } else if (code == IMUtil.STATE.SIGN_EXPIRED.code) {
                     toast(IMUtil.STATE.SIGN_EXPIRED.msg);
-                } else if (i == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code) {
+                } else if (code == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code) {
                     toast(IMUtil.STATE.LOGIN_PERMISSION_FAILED.msg);
                 } else {
-                    toast(s);
+                    toast(desc);
                 }
             }
 

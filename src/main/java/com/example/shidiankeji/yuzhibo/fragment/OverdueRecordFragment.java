@@ -91,10 +91,10 @@ public class OverdueRecordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String error) {
                         // The page asked for was not loaded: the next load-more asks for it again.
                         pageNumber--;
-                        toast(s);
+                        toast(error);
                     }
                 });
 

@@ -110,9 +110,9 @@ public class ReFoundPaperFragment extends BaseFragment {
 
                     // The page asked for was not loaded: the next load-more asks for it again.
                     @Override
-                    public void failure(String s) {
+                    public void failure(String error) {
                         pageNumber--;
-                        toast(s);
+                        toast(error);
                     }
                 });
     }

@@ -154,8 +154,8 @@ public class RecommendedFragment extends BaseFragment {
             }
 
             @Override
-            public void failure(String s) {
-                toast(s);
+            public void failure(String error) {
+                toast(error);
             }
 
             @Override
@@ -186,10 +186,10 @@ public class RecommendedFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String error) {
                         // The page asked for was not loaded: the next load-more asks for it again.
                         pageNumber--;
-                        Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
