@@ -17,11 +17,11 @@ public class ImageFragment extends BaseFragment {
      * The URL goes in the new fragment's own arguments, so each fragment loads its own and keeps it
      * when recreated.
      */
-    public static ImageFragment newInstance(String param2) {
+    public static ImageFragment newInstance(String imageUrl) {
 
         ImageFragment fragment = new ImageFragment();
         Bundle args = new Bundle();
-        args.putString("imageUrl", param2);
+        args.putString("imageUrl", imageUrl);
         fragment.setArguments(args);
         return fragment;
     }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ImageFragments  extends  BaseFragment{
     @BindView(R.id.roll_viewpage)
-    ViewPager recyclerView;
+    ViewPager viewPager;
     List<String> mList = new ArrayList<>();
     List<View> views;
 
@@ -37,7 +37,7 @@ public class ImageFragments  extends  BaseFragment{
      * rebuild on the UI thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void test(ImageBean bean) {
+    public void onImages(ImageBean bean) {
         // Each event replaces the whole URL list, and the pager is rebuilt from scratch.
         mList.clear();
         mList=bean.getList();
@@ -84,11 +84,11 @@ public class ImageFragments  extends  BaseFragment{
             views.add(imageView);
         }
         noticeAdapter = new NoticeAdapter(views);
-        recyclerView.setAdapter(noticeAdapter);
+        viewPager.setAdapter(noticeAdapter);
         // Keeps every page except the current one alive, so swiping never reloads an image. For
         // example, 5 images give a limit of 4. ViewPager raises a limit below 1 to 1.
-        recyclerView.setOffscreenPageLimit(mList.size() - 1);
-        recyclerView.setCurrentItem(0);
+        viewPager.setOffscreenPageLimit(mList.size() - 1);
+        viewPager.setCurrentItem(0);
 
 
     }

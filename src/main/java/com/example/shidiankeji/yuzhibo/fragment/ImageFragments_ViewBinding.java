@@ -21,7 +21,7 @@ public class ImageFragments_ViewBinding implements Unbinder {
   public ImageFragments_ViewBinding(ImageFragments target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.roll_viewpage, "field 'recyclerView'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.roll_viewpage, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class ImageFragments_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerView = null;
+    target.viewPager = null;
   }
 }
