@@ -49,7 +49,7 @@ public class VideoFragments extends BaseFragment {
     }
 
     @OnClick(R.id.vv_video)
-    public void pa() {
+    public void pauseVideo() {
         videoView.pause();
         imagePlay.setVisibility(View.VISIBLE);
     }
@@ -89,7 +89,7 @@ public class VideoFragments extends BaseFragment {
      * Sticky, so the last posted VideoBean is received even if it was posted before registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void test(VideoBean video) {
+    public void onVideo(VideoBean video) {
         Url = video.getUrl();
         Log.i("ss",Url);
 
@@ -99,7 +99,7 @@ public class VideoFragments extends BaseFragment {
      * Only the value "pause" acts, and only while playing; any other value is just stored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void test(PlayBean play) {
+    public void onPlay(PlayBean play) {
         this.play = play.getPlay();
         if (this.play != null && this.play.equals("pause") && videoView.isPlaying()) {
             videoView.pause();

@@ -19,7 +19,7 @@ import com.example.shidiankeji.yuzhibo.R;
 public class VideoFragments_ViewBinding implements Unbinder {
   private VideoFragments target;
 
-  private View paClickView;
+  private View pauseVideoClickView;
 
   private View playsClickView;
 
@@ -29,14 +29,14 @@ public class VideoFragments_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click method, so the error text names both.
-    view = Utils.findRequiredView(source, R.id.vv_video, "field 'videoView' and method 'pa'");
+    view = Utils.findRequiredView(source, R.id.vv_video, "field 'videoView' and method 'pauseVideo'");
     target.videoView = Utils.castView(view, R.id.vv_video, "field 'videoView'", VideoView.class);
-    paClickView = view;
-    // Debounced, so quick repeated taps call pa only once.
+    pauseVideoClickView = view;
+    // Debounced, so quick repeated taps call pauseVideo only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pa();
+        target.pauseVideo();
       }
     });
     // Plain field with no click handler, so it is not kept for unbind.
@@ -65,8 +65,8 @@ public class VideoFragments_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer point back to the fragment through the
     // anonymous classes.
-    paClickView.setOnClickListener(null);
-    paClickView = null;
+    pauseVideoClickView.setOnClickListener(null);
+    pauseVideoClickView = null;
     playsClickView.setOnClickListener(null);
     playsClickView = null;
   }
