@@ -32,6 +32,7 @@ import com.example.shidiankeji.yuzhibo.base.BaseFragment;
 import com.example.shidiankeji.yuzhibo.bean.ShareBean;
 import com.example.shidiankeji.yuzhibo.bean.VipGoodsBean;
 import com.example.shidiankeji.yuzhibo.bean.VipMessageBean;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -275,7 +276,7 @@ public class VipFragment extends BaseFragment{
                                     // is shared.
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        WxPayUtil.shareWeb(weUrl,shareTitle,contents,resource,0);
+                                        WxPayUtil.shareWeb(weUrl,shareTitle,contents,resource,SendMessageToWX.Req.WXSceneSession);
                                     }
                                 });
 
