@@ -98,7 +98,7 @@ public class MeFragment extends BaseFragment implements EasyPermissions.Permissi
 
 
     @OnClick(R.id.wait_pay)
-    public void startWaitGoods0() {
+    public void startWaitPay() {
         stats = 0;
         Bundle bundle = new Bundle();
         bundle.putInt("stats", stats);
@@ -106,7 +106,7 @@ public class MeFragment extends BaseFragment implements EasyPermissions.Permissi
     }
 
     @OnClick(R.id.ll_wait_send)
-    public void startWaitGoods1() {
+    public void startWaitSend() {
         stats = 1;
         Bundle bundle = new Bundle();
         bundle.putInt("stats", stats);
@@ -114,7 +114,7 @@ public class MeFragment extends BaseFragment implements EasyPermissions.Permissi
     }
 
     @OnClick(R.id.ll_wait_goods)
-    public void startWaitGoods2() {
+    public void startWaitGoods() {
         stats = 2;
         Bundle bundle = new Bundle();
         bundle.putInt("stats", stats);
@@ -122,14 +122,14 @@ public class MeFragment extends BaseFragment implements EasyPermissions.Permissi
     }
 
     @OnClick(R.id.ll_finish)
-    public void startWaitGoods3() {
+    public void startFinish() {
         stats = 3;
         Bundle bundle = new Bundle();
         bundle.putInt("stats", stats);
         startActivity(MyOrderActivity.class, bundle);
     }
     @OnClick(R.id.ll_refound)
-    public void startWaitGoods4()
+    public void startRefound()
     {
         stats=4;
         Bundle bundle = new Bundle();

@@ -120,45 +120,45 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.gotoPrivacyView();
       }
     });
-    // wait_pay calls startWaitGoods0, which opens the orders screen at index 0.
-    view = Utils.findRequiredView(source, R.id.wait_pay, "method 'startWaitGoods0'");
+    // wait_pay calls startWaitPay, which opens the orders screen at index 0.
+    view = Utils.findRequiredView(source, R.id.wait_pay, "method 'startWaitPay'");
     view2131297302 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startWaitGoods0();
+        target.startWaitPay();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wait_send, "method 'startWaitGoods1'");
+    view = Utils.findRequiredView(source, R.id.ll_wait_send, "method 'startWaitSend'");
     view2131296799 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startWaitGoods1();
+        target.startWaitSend();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_wait_goods, "method 'startWaitGoods2'");
+    view = Utils.findRequiredView(source, R.id.ll_wait_goods, "method 'startWaitGoods'");
     view2131296798 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startWaitGoods2();
+        target.startWaitGoods();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_finish, "method 'startWaitGoods3'");
+    view = Utils.findRequiredView(source, R.id.ll_finish, "method 'startFinish'");
     view2131296758 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startWaitGoods3();
+        target.startFinish();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_refound, "method 'startWaitGoods4'");
+    view = Utils.findRequiredView(source, R.id.ll_refound, "method 'startRefound'");
     view2131296786 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.startWaitGoods4();
+        target.startRefound();
       }
     });
   }
