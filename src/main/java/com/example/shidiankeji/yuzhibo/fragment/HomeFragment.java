@@ -136,11 +136,8 @@ public class HomeFragment extends BaseFragment {
         mTabTitles[1] = "源头直播";
         mTabTitles[2] = "翡翠知识";
 
-        new RecommendedFragment();
         mFragmentArrays[0] = RecommendedFragment.RecommendedFragment();
-        new LivePlayFrgmen();
         mFragmentArrays[1] = LivePlayFrgmen.getLivePlayFrgmen();
-        new KnowledgeFragment();
         mFragmentArrays[2] = KnowledgeFragment.getKnowledgeFragment();
 
 
