@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
         mTabTitles[1] = "源头直播";
         mTabTitles[2] = "翡翠知识";
 
-        mFragmentArrays[0] = RecommendedFragment.RecommendedFragment();
+        mFragmentArrays[0] = RecommendedFragment.getRecommendedFragment();
         mFragmentArrays[1] = LivePlayFrgmen.getLivePlayFrgmen();
         mFragmentArrays[2] = KnowledgeFragment.getKnowledgeFragment();
 

@@ -58,7 +58,7 @@ public class RecommendedFragment extends BaseFragment {
     /**
      * A new fragment on each call: a new screen holds its own, and none outlives its screen.
      */
-    public static RecommendedFragment RecommendedFragment() {
+    public static RecommendedFragment getRecommendedFragment() {
         return new RecommendedFragment();
     }
 
