@@ -91,10 +91,10 @@ public class OverdueRecordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void failure(String s) {
+                    public void failure(String error) {
                         // The page asked for was not loaded: the next load-more asks for it again.
                         pageNumber--;
-                        toast(s);
+                        toast(error);
                     }
                 });
 
@@ -125,7 +125,7 @@ public class OverdueRecordFragment extends BaseFragment {
                 Dont_Use_Recycleview.setAdapter(dont_use_adapter);
                 dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
                     @Override
-                    public void itemOnclick(int position, String couponNum) {
+                    public void itemOnclick(int liveStatus, String liveRoomId) {
                         toast("此优惠券已经过期");
                     }
                 });
@@ -154,7 +154,7 @@ public class OverdueRecordFragment extends BaseFragment {
                     Dont_Use_Recycleview.setAdapter(dont_use_adapter);
                     dont_use_adapter.setLishen(new Dont_Use_Adapter.ItemONClickLishen() {
                         @Override
-                        public void itemOnclick(int position, String couponNum) {
+                        public void itemOnclick(int liveStatus, String liveRoomId) {
                             toast("此优惠券已经过期");
                         }
                     });
