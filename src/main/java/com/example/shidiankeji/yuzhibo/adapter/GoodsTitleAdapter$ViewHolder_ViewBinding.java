@@ -23,7 +23,7 @@ public class GoodsTitleAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvAddDevice = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'tvAddDevice'", TextView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'tvTitleName'", TextView.class);
     target.ll_layout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class GoodsTitleAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvAddDevice = null;
+    target.tvTitleName = null;
     target.ll_layout = null;
   }
 }

@@ -73,19 +73,19 @@ public class GoodsTitleAdapter extends RecyclerView.Adapter<GoodsTitleAdapter.Vi
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Must be set on every bind, because the click listener reads the position from this tag.
         holder.itemView.setTag(position);
-        PartnerGoods.ObjectBean roomDeviceBean = mDatas.get(position);
-        if (roomDeviceBean != null) {
+        PartnerGoods.ObjectBean bean = mDatas.get(position);
+        if (bean != null) {
 
-            holder.tvAddDevice.setText(roomDeviceBean.getName());
+            holder.tvTitleName.setText(bean.getName());
 
             if (currentInex == position) {
 
                 holder.ll_layout.setBackground(context.getResources().getDrawable(R.drawable.whitell));
 
-                holder.tvAddDevice.setTextColor(Color.parseColor("#54BC73"));
+                holder.tvTitleName.setTextColor(Color.parseColor("#54BC73"));
             } else {
 
-                holder.tvAddDevice.setTextColor(Color.parseColor("#333333"));
+                holder.tvTitleName.setTextColor(Color.parseColor("#333333"));
                 holder.ll_layout.setBackground(context.getResources().getDrawable(R.drawable.gray_ll));
             }
         }
@@ -102,7 +102,7 @@ public class GoodsTitleAdapter extends RecyclerView.Adapter<GoodsTitleAdapter.Vi
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.title_name)
-        TextView tvAddDevice;
+        TextView tvTitleName;
         @BindView(R.id.ll_layout)
         LinearLayout ll_layout;
 
@@ -119,7 +119,7 @@ public class GoodsTitleAdapter extends RecyclerView.Adapter<GoodsTitleAdapter.Vi
 
 
     public interface OnItemClickListener {
-        void onItemClick(String storeId);
+        void onItemClick(String id);
     }
 
     /**
