@@ -134,7 +134,7 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
         @Override
         public float getActionWidth() {
             // Width of the revealed delete action: 80dp converted to pixels.
-            return (float) (BankCardListAdapter.dip2px(context, 80));
+            return BankCardListAdapter.dip2px(context, 80);
         }
 
         @Override
