@@ -69,8 +69,8 @@ public class GridViewAdapter extends BaseAdapter {
 
         // Positions past the picture list show the add icon instead.
         if (position < mList.size()) {
-            String s = mList.get(position);//根据图片的在列表的位置的来显示图片
-            Glide.with(mContext).load(s).into(imageView);
+            String picturePath = mList.get(position);//根据图片的在列表的位置的来显示图片
+            Glide.with(mContext).load(picturePath).into(imageView);
 
 
         } else {

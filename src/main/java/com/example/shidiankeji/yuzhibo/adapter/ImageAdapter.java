@@ -23,9 +23,9 @@ public class ImageAdapter extends BaseRecycleViewAdapter<String> {
      * One image per row, loaded with Glide from the given path.
      */
     @Override
-    public void convert(ViewHolderHelper helper, String s) {
-        Log.i("ss", s);
-        Glide.with(mContext).load(s).into((ImageView) helper.getView(R.id.iv_image));
+    public void convert(ViewHolderHelper helper, String path) {
+        Log.i("ss", path);
+        Glide.with(mContext).load(path).into((ImageView) helper.getView(R.id.iv_image));
     }
 
 }

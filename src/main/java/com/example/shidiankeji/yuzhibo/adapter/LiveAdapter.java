@@ -56,8 +56,8 @@ public class LiveAdapter extends BaseRecycleViewAdapter<LiveBean.ObjectBean> {
         // A copy, so taking the cover out below leaves the bean's list whole for the next bind; a
         // room without pictures gets an empty one.
         picList = datas.getPicList() == null ? new ArrayList<LiveBean.ObjectBean.PicListBean>() : new ArrayList<>(datas.getPicList());
-        String ss = picList.size() + "";
-        Log.i(ss, ss);
+        String picCount = picList.size() + "";
+        Log.i(picCount, picCount);
         // Pictures of type "0" go into the cover view and are taken out of the copy, so the grid
         // below gets only what is left.
         if (picList != null && !picList.isEmpty()) {

@@ -44,8 +44,8 @@ public class MessageAdapter extends BaseRecycleViewAdapter<TIMMessage> {
         helper.itemView.setTag(data);
         IMUtil.getUsersProfile(data.getConversation().getPeer(), new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: " + i + ":" + s);
+            public void onError(int code, String desc) {
+                Log.d(TAG, "onError: " + code + ":" + desc);
             }
 
             @Override
