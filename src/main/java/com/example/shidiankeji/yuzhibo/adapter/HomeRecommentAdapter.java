@@ -220,10 +220,10 @@ public class HomeRecommentAdapter extends BaseRecycleViewAdapter<RecommentBean.D
      * Receives the goods id and its picture path.
      */
     public interface Image1ItemOnClick {
-        void imageOnclick1(String imageId, String Url);
+        void imageOnclick1(String mallId, String url);
     }
 
     public interface Image2ItemOnClick {
-        void imageOnclick2(String imageId, String Url);
+        void imageOnclick2(String mallId, String url);
     }
 }

@@ -42,6 +42,6 @@ public class ReasenceAdapter extends BaseRecycleViewAdapter<ReasoneBean.ObjectBe
 
 
     public interface ItemONClickLishen {
-        public void itemOnclick(String s);
+        public void itemOnclick(String reason);
     }
 }

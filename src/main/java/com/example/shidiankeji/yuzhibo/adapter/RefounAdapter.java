@@ -22,7 +22,7 @@ public class RefounAdapter extends BaseRecycleViewAdapter<RefondBean> {
     }
 
     public interface ItemONClickLishen {
-        void itemOnclick(String res,int id);
+        void itemOnclick(String reason,int id);
     }
 
     public RefounAdapter(Context context, List list) {

@@ -24,7 +24,7 @@ public class SelectGoodsAdapter extends BaseRecycleViewAdapter<VipGoodsBean.Obje
     }
 
     public interface ItemONClickLishen {
-        void itemOnclick(int pos);
+        void itemOnclick(int id);
     }
 
     public SelectGoodsAdapter(Context context, List list) {

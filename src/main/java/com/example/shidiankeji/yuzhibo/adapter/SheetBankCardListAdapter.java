@@ -72,7 +72,7 @@ public class SheetBankCardListAdapter extends RecyclerView.Adapter<SheetBankCard
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int data);
+        void onItemClick(View view, int position);
     }
 
     @SuppressLint("SetTextI18n")
