@@ -55,6 +55,7 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
@@ -100,7 +101,7 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
     @BindView(R.id.ll_live_player_share)
     LinearLayout shareLayout;
     @BindView(R.id.fl_live_player_cancel)
-    FrameLayout cancelImageView;
+    FrameLayout cancelLayout;
     @BindView(R.id.rl_live_player_customer_service)
     RelativeLayout customerServiceLayout;
     @BindView(R.id.civ_live_play_customer_service)
@@ -420,14 +421,14 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                // The second argument of shareBitmap is 1 for
-                                                // Moments and 0 for a single friend.
+                                                // The second argument of shareBitmap picks Moments
+                                                // or a single friend.
                                                 if (isMoments) {
                                                     // 分享到朋友圈
-                                                    WxPayUtil.shareBitmap(resource, 1);
+                                                    WxPayUtil.shareBitmap(resource, SendMessageToWX.Req.WXSceneTimeline);
                                                 } else {
                                                     // 分享给好朋友
-                                                    WxPayUtil.shareBitmap(resource, 0);
+                                                    WxPayUtil.shareBitmap(resource, SendMessageToWX.Req.WXSceneSession);
                                                 }
                                             }
                                         });
@@ -1005,17 +1006,17 @@ public class LivePlayerActivity extends BaseActivity implements ITXLivePlayListe
     private void loginIM(String identifier ,String userSig) {
         IMUtil.loginIM(identifier,userSig, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Known IM error codes get fixed messages from IMUtil.STATE. Any other code shows
                 // the SDK's own description.
-                if(i == IMUtil.STATE.OTHER_DEVICE_LOGIN.code){
+                if(code == IMUtil.STATE.OTHER_DEVICE_LOGIN.code){
                     toast(IMUtil.STATE.OTHER_DEVICE_LOGIN.msg);
-                }else if(i == IMUtil.STATE.SIGN_EXPIRED.code){
+                }else if(code == IMUtil.STATE.SIGN_EXPIRED.code){
                     toast(IMUtil.STATE.SIGN_EXPIRED.msg);
-                }else if(i == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code){
+                }else if(code == IMUtil.STATE.LOGIN_PERMISSION_FAILED.code){
                     toast(IMUtil.STATE.LOGIN_PERMISSION_FAILED.msg);
                 }else {
-                    toast(s);
+                    toast(desc);
                 }
             }
 

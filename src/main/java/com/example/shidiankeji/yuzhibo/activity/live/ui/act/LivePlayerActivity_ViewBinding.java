@@ -77,8 +77,8 @@ public class LivePlayerActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.fl_live_player_cancel, "field 'cancelImageView' and method 'onClick'");
-        target.cancelImageView = Utils.castView(view, R.id.fl_live_player_cancel, "field 'cancelImageView'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_live_player_cancel, "field 'cancelLayout' and method 'onClick'");
+        target.cancelLayout = Utils.castView(view, R.id.fl_live_player_cancel, "field 'cancelLayout'", FrameLayout.class);
         view2131296544 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class LivePlayerActivity_ViewBinding implements Unbinder {
 
         target.likeLayout = null;
         target.shareLayout = null;
-        target.cancelImageView = null;
+        target.cancelLayout = null;
         target.customerServiceLayout = null;
         target.speakTextView = null;
         target.followTextView = null;
