@@ -212,7 +212,7 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
     private String getFaceUrl(TIMMessage message) {
         String faceUrl = "";
         message.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
-            String fa = "";
+            String senderFaceUrl = "";
 
             @Override
             public void onError(int i, String s) {
@@ -220,7 +220,7 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
 
             @Override
             public void onSuccess(TIMUserProfile timUserProfile) {
-                fa = timUserProfile.getFaceUrl();
+                senderFaceUrl = timUserProfile.getFaceUrl();
             }
         });
         return faceUrl;
@@ -239,8 +239,8 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
         // that message.
         IMUtil.getHistoryMsgFromNetwork(csim, getCount, lastMsg, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG, "onError: " + i + ":" + s);
+            public void onError(int code, String desc) {
+                Log.d(TAG, "onError: " + code + ":" + desc);
                 refreshLayout.finishRefresh();
             }
 
@@ -416,13 +416,13 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
         // bubble by the locally generated uuid.
         IMUtil.sendSingleTextMsg(csim, msg.getTextMsg(), new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Only error 20002 gets a toast. Every error code is logged and marks the bubble
                 // failed.
-                if (i == 20002) {
+                if (code == 20002) {
                     toast("消息发送失败,内部鉴权失败");
                 }
-                Log.d(TAG, "onError: " + i + ":" + s);
+                Log.d(TAG, "onError: " + code + ":" + desc);
                 msg.setMsgState(3);
                 chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
@@ -472,11 +472,11 @@ public class CustomerServiceActivity extends BaseActivity implements EasyPermiss
         // cleared only after a successful send.
         IMUtil.sendSingleImageMsg(csim, msg.getImageUrl(), new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
-                if (i == 20002) {
+            public void onError(int code, String desc) {
+                if (code == 20002) {
                     toast("图片发送失败,内部鉴权失败");
                 }
-                Log.d(TAG, "onError: " + i + ":" + s);
+                Log.d(TAG, "onError: " + code + ":" + desc);
                 msg.setMsgState(3);
                 chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
