@@ -211,22 +211,22 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
                 // stays 0 and the first row is refreshed instead.
                 int position = 0;
                 for (int i = 0; i < chatMsgAdapter.getData().size(); i++) {
-                    ChatMessageBean b = chatMsgAdapter.getData().get(i);
-                    if (!TextUtils.isEmpty(b.getUuid()) && b.getUuid().equals(msg.getUuid())) {
+                    ChatMessageBean item = chatMsgAdapter.getData().get(i);
+                    if (!TextUtils.isEmpty(item.getUuid()) && item.getUuid().equals(msg.getUuid())) {
                         // The status is mapped to the adapter's state codes: 1 sending, 2 sent, 3
                         // failed. The same mapping is repeated for images.
                         switch (timMessage.status()) {
                             case Sending:
-                                b.setMsgState(1);
-                                b.setTimestamp(timMessage.timestamp());
+                                item.setMsgState(1);
+                                item.setTimestamp(timMessage.timestamp());
                                 break;
                             case SendFail:
-                                b.setMsgState(3);
-                                b.setTimestamp(timMessage.timestamp());
+                                item.setMsgState(3);
+                                item.setTimestamp(timMessage.timestamp());
                                 break;
                             case SendSucc:
-                                b.setMsgState(2);
-                                b.setTimestamp(timMessage.timestamp());
+                                item.setMsgState(2);
+                                item.setTimestamp(timMessage.timestamp());
                                 break;
                         }
                         position = i;
@@ -240,12 +240,12 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
     private void sendSingleImage(ChatMessageBean msg) {
         IMUtil.sendSingleImageMsg(csim, msg.getImageUrl(), new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Only this error code shows a toast; every error marks the picture failed.
-                if (i == 20002) {
+                if (code == 20002) {
                     toast("图片发送失败,内部鉴权失败");
                 }
-                Log.d(TAG, "onError: " + i + ":" + s);
+                Log.d(TAG, "onError: " + code + ":" + desc);
                 msg.setMsgState(3);
                 chatMsgAdapter.notifyItemChanged(chatMsgAdapter.getData().indexOf(msg));
             }
@@ -256,20 +256,20 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
                 // success callback.
                 int position = 0;
                 for (int i = 0; i < chatMsgAdapter.getData().size(); i++) {
-                    ChatMessageBean b = chatMsgAdapter.getData().get(i);
-                    if (!TextUtils.isEmpty(b.getUuid()) && b.getUuid().equals(msg.getUuid())) {
+                    ChatMessageBean item = chatMsgAdapter.getData().get(i);
+                    if (!TextUtils.isEmpty(item.getUuid()) && item.getUuid().equals(msg.getUuid())) {
                         switch (timMessage.status()) {
                             case Sending:
-                                b.setMsgState(1);
-                                b.setTimestamp(timMessage.timestamp());
+                                item.setMsgState(1);
+                                item.setTimestamp(timMessage.timestamp());
                                 break;
                             case SendFail:
-                                b.setMsgState(3);
-                                b.setTimestamp(timMessage.timestamp());
+                                item.setMsgState(3);
+                                item.setTimestamp(timMessage.timestamp());
                                 break;
                             case SendSucc:
-                                b.setMsgState(2);
-                                b.setTimestamp(timMessage.timestamp());
+                                item.setMsgState(2);
+                                item.setTimestamp(timMessage.timestamp());
                                 break;
                         }
                         position = i;
@@ -388,13 +388,13 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
         // Every selected picture becomes its own message and its own send, in selection order.
         List<LocalMedia> photoChooseData = PictureSelector.obtainMultipleResult(photoChooseIntent);
         if (null != photoChooseData && photoChooseData.size() > 0) {
-            for (LocalMedia sm : photoChooseData) {
+            for (LocalMedia media : photoChooseData) {
                 if (null != chatMsgAdapter) {
                     ChatMessageBean msg = new ChatMessageBean();
                     msg.setMsgState(1);
                     msg.setUuid(UUID.randomUUID() + "");
                     msg.setMsgType(2);
-                    msg.setImageUrl(sm.isCompressed() ? sm.getCompressPath() : sm.getPath());
+                    msg.setImageUrl(media.isCompressed() ? media.getCompressPath() : media.getPath());
                     chatMsgAdapter.addData(msg);
                     recyclerView.scrollToPosition(chatMsgAdapter.getItemCount() - 1);
                     sendSingleImage(msg);
@@ -474,9 +474,9 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
                         }
                         break;
                     case Image:
-                        TIMImageElem timTextElem1 = (TIMImageElem) elem;
+                        TIMImageElem timImageElem = (TIMImageElem) elem;
                         if (null != chatMsgAdapter) {
-                            TIMImage timImage = timTextElem1.getImageList().get(0);
+                            TIMImage timImage = timImageElem.getImageList().get(0);
                             ChatMessageBean em = new ChatMessageBean();
                             em.setUuid(timImage.getUuid());
                             em.setMsgType(4);
@@ -562,13 +562,13 @@ public class LiveRoomChatActivity extends BaseActivity implements EasyPermission
                     }
                     break;
                 case Image:
-                    TIMImageElem timTextElem1 = (TIMImageElem) elem;
+                    TIMImageElem timImageElem = (TIMImageElem) elem;
                     // An image element with no image list ends the whole method, so any later
                     // elements of the same message are not added.
-                    if (timTextElem1.getImageList() == null || timTextElem1.getImageList().size() == 0) {
+                    if (timImageElem.getImageList() == null || timImageElem.getImageList().size() == 0) {
                         return;
                     }
-                    TIMImage timImage = timTextElem1.getImageList().get(0);
+                    TIMImage timImage = timImageElem.getImageList().get(0);
                     em = new ChatMessageBean();
                     em.setTimestamp(ts);
                     em.setUuid(timImage.getUuid());
