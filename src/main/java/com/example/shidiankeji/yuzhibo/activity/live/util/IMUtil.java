@@ -316,29 +316,29 @@ public class IMUtil {
     /**
      * 获取离线历史消息
      * @param userId  用户ID
-     * @param i
+     * @param count
      * @param timMessage
      * @param valueCallBack
      */
-    public static void getHistoryMsgFromLocal(String userId, int i, TIMMessage timMessage, TIMValueCallBack<List<TIMMessage>> valueCallBack){
+    public static void getHistoryMsgFromLocal(String userId, int count, TIMMessage timMessage, TIMValueCallBack<List<TIMMessage>> valueCallBack){
         TIMConversation c2CConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, userId);
         TIMConversationExt conext = new TIMConversationExt(c2CConversation);
-        // i is the number of messages to fetch, and timMessage is the message the page is taken
+        // count is the number of messages to fetch, and timMessage is the message the page is taken
         // relative to.
-        conext.getLocalMessage(i, timMessage, valueCallBack);//消息数量 及时间
+        conext.getLocalMessage(count, timMessage, valueCallBack);//消息数量 及时间
     }
 
     /**
      * 获取离线历史消息
      * @param userId  用户ID
-     * @param i
+     * @param count
      * @param timMessage
      * @param valueCallBack
      */
-    public static void getHistoryMsgFromNetwork(String userId, int i, TIMMessage timMessage, TIMValueCallBack<List<TIMMessage>> valueCallBack){
+    public static void getHistoryMsgFromNetwork(String userId, int count, TIMMessage timMessage, TIMValueCallBack<List<TIMMessage>> valueCallBack){
         TIMConversation c2CConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, userId);
         // getMessage reads the server's history; getLocalMessage would read only this device's cache.
-        c2CConversation.getMessage(i, timMessage, valueCallBack);//消息数量 及时间
+        c2CConversation.getMessage(count, timMessage, valueCallBack);//消息数量 及时间
     }
 
     /**
@@ -403,13 +403,13 @@ public class IMUtil {
 
     /**
      * 时间戳转格式时间
-     * @param s
+     * @param millis
      * @return
      */
-    public static String getDateToString(long s,String zhuan){
-        // s is in milliseconds, and zhuan is a SimpleDateFormat pattern.
-        Date date=new Date(s);
-        SimpleDateFormat format=new SimpleDateFormat(zhuan);
+    public static String getDateToString(long millis,String pattern){
+        // millis is a time in milliseconds; pattern is a SimpleDateFormat pattern.
+        Date date=new Date(millis);
+        SimpleDateFormat format=new SimpleDateFormat(pattern);
 
        return  format.format(date);
 
