@@ -123,17 +123,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final ChatMessageBean msgBean = mData.get(position);
 
         if (holder instanceof SendImageViewHolder) {
-            SendImageViewHolder sendImageViewHolder = (SendImageViewHolder) holder;
-            uploadSendImage(sendImageViewHolder, position, msgBean);
+            bindSendImage((SendImageViewHolder) holder, position, msgBean);
         } else if (holder instanceof SendTextHolder) {
-            SendTextHolder sendTextHolder = (SendTextHolder) holder;
-            uploadSendText(sendTextHolder, position, msgBean);
+            bindSendText((SendTextHolder) holder, position, msgBean);
         } else if (holder instanceof ReceiveImageHolder) {
-            ReceiveImageHolder receiveImageHolder = (ReceiveImageHolder) holder;
-            uploadReceiveImage(receiveImageHolder, position, msgBean);
+            bindReceiveImage((ReceiveImageHolder) holder, position, msgBean);
         } else if (holder instanceof ReceiveTextHolder) {
-            ReceiveTextHolder receiveTextHolder = (ReceiveTextHolder) holder;
-            uploadReceiveText(receiveTextHolder, position, msgBean);
+            bindReceiveText((ReceiveTextHolder) holder, position, msgBean);
         }
 
     }
@@ -143,7 +139,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Received rows show the peer's avatar from the IM profile. The time shows only for the first
      * row of a time group, and only when the stored timestamp is positive.
      */
-    private void uploadReceiveText(@NonNull ReceiveTextHolder holder, int position, ChatMessageBean msgBean) {
+    private void bindReceiveText(@NonNull ReceiveTextHolder holder, int position, ChatMessageBean msgBean) {
         holder.messageTv.setText(msgBean.getTextMsg());
         setFriendFace(msgBean.getPeer(), holder.avatarCiv);
         if (isShowTimestamp(position) && msgBean.getTimestamp() > 0) {
@@ -156,7 +152,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void uploadReceiveImage(@NonNull ReceiveImageHolder holder, int position, final ChatMessageBean msgBean) {
+    private void bindReceiveImage(@NonNull ReceiveImageHolder holder, int position, final ChatMessageBean msgBean) {
         GlideUtil.load(context, msgBean.getImageUrl(), holder.imageIv);
         setFriendFace(msgBean.getPeer(), holder.avatarCiv);
         if (isShowTimestamp(position) && msgBean.getTimestamp() > 0) {
@@ -178,7 +174,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
     }
 
-    private void uploadSendText(@NonNull SendTextHolder viewHolder, int position, ChatMessageBean msgBean) {
+    private void bindSendText(@NonNull SendTextHolder viewHolder, int position, ChatMessageBean msgBean) {
         // 1 = sending, 2 = sent, 3 = failed
         switch (msgBean.getMsgState()) {
             case 1:
@@ -205,10 +201,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Same state mapping as uploadSendText, for image messages. The image loads from the message's
+     * Same state mapping as bindSendText, for image messages. The image loads from the message's
      * URL.
      */
-    private void uploadSendImage(@NonNull SendImageViewHolder sendImageViewHolder, int position, final ChatMessageBean msgBean) {
+    private void bindSendImage(@NonNull SendImageViewHolder sendImageViewHolder, int position, final ChatMessageBean msgBean) {
         switch (msgBean.getMsgState()) {
             case 1:
                 sendImageViewHolder.msgStateView.showSending();
