@@ -65,25 +65,25 @@ public class ChartRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             IMMessageResult imMessageResult = mData.get(position);
             // Types other than 1, 3 and -1 leave messageTv untouched, so a recycled row keeps
             // showing its previous message.
-            String st = "";
+            String html = "";
             switch (imMessageResult.getType()) {
                 case 1:
                     // level, nickname and message text
-                    st = "<font color='#54BC73'>" + escape(imMessageResult.getLevel()) + "-  </font>"
+                    html = "<font color='#54BC73'>" + escape(imMessageResult.getLevel()) + "-  </font>"
                             + "<font color='#FFAE00'>" + escape(imMessageResult.getNickname())
                             + "</font><font color='#FFFFFF'>: " + escape(imMessageResult.getText()) + "</font>";
-                    chartRoomViewHolder.messageTv.setText(Html.fromHtml(st));
+                    chartRoomViewHolder.messageTv.setText(Html.fromHtml(html));
                     break;
                 case 3:
                     // a user followed the live room
-                    st = "<font color='#54BC7D'>" + escape(imMessageResult.getNickname()) + "关注了直播间</font>";
-                    chartRoomViewHolder.messageTv.setText(Html.fromHtml(st));
+                    html = "<font color='#54BC7D'>" + escape(imMessageResult.getNickname()) + "关注了直播间</font>";
+                    chartRoomViewHolder.messageTv.setText(Html.fromHtml(html));
                     break;
                 case -1:
                     // nickname and message text without level
-                    st = "</font><font color='#FFAE00'>" + escape(imMessageResult.getNickname()) + ":</font>"
+                    html = "</font><font color='#FFAE00'>" + escape(imMessageResult.getNickname()) + ":</font>"
                             + "<font color='#FFFFFF'> " + escape(imMessageResult.getText()) + "</font>";
-                    chartRoomViewHolder.messageTv.setText(Html.fromHtml(st));
+                    chartRoomViewHolder.messageTv.setText(Html.fromHtml(html));
                     break;
             }
         }

@@ -41,8 +41,7 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
     @Override
     public CommentImageAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
-        CommentImageAdapter.ViewHolder viewHolder = new CommentImageAdapter.ViewHolder(convertView);
-        return viewHolder;
+        return new CommentImageAdapter.ViewHolder(convertView);
     }
 
     @Override
