@@ -117,8 +117,7 @@ public class HotBannerView extends FrameLayout {
             @Override
             @Nullable
             public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-                View view = super.findSnapView(layoutManager);
-                return view;
+                return super.findSnapView(layoutManager);
             }
         }.attachToRecyclerView(recyclerView);
         // Horizontal, not reversed; with the snap helper, one item per page.
