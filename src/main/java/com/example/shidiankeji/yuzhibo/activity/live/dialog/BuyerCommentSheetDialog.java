@@ -66,8 +66,8 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
 
     }
 
-    public void setTitle(String s){
-        buyerCommentTitle.setText(s);
+    public void setTitle(String title){
+        buyerCommentTitle.setText(title);
     }
 
     //初始化View，初始化listener
@@ -134,12 +134,12 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
                             // 更改底部加载更多的状态
                             } else{
                                 commentAdapter.addData(data.getObject());
-                                // For example, with pageSize 5, a page of 3 items sets state 2 and
-                                // a page of 5 sets state 1.
+                                // For example, with pageSize 5, a page of 3 items sets NO_MORE and
+                                // a page of 5 sets LOADING_MORE.
                                 if(data.getObject().size()<pageSize){
-                                    commentAdapter.changeState(2);
+                                    commentAdapter.changeState(BuyerCommentAdapter.NO_MORE);
                                 }else{
-                                    commentAdapter.changeState(1);
+                                    commentAdapter.changeState(BuyerCommentAdapter.LOADING_MORE);
                                 }
                                 footerSet = true;
                             }
@@ -158,9 +158,9 @@ public class BuyerCommentSheetDialog extends BottomSheetDialog {
                     public void complete() {
                         super.complete();
                         // Refresh loads never touch the footer state here; only a load-more request
-                        // whose page did not set it (a failure or an unsuccessful result) sets it to 2.
+                        // whose page did not set it (a failure or an unsuccessful result) sets it to NO_MORE.
                         if(!isRefresh && !footerSet){
-                            commentAdapter.changeState(2);
+                            commentAdapter.changeState(BuyerCommentAdapter.NO_MORE);
                         }
                     }
                 });
