@@ -31,7 +31,7 @@ public class MessagePromptDialog extends AlertDialog implements View.OnClickList
     private String message = "";
     private String titleText = "";
     // 按钮点击事件
-    private OnMessageListener onDeleteClickListener;
+    private OnMessageListener onMessageListener;
     private int leftTextColor;
     private int rightTextColor;
 
@@ -91,8 +91,8 @@ public class MessagePromptDialog extends AlertDialog implements View.OnClickList
         rightView.setTextColor(rightTextColor);
     }
 
-    public void setOnMessageListener(OnMessageListener onDeleteClickListener) {
-        this.onDeleteClickListener = onDeleteClickListener;
+    public void setOnMessageListener(OnMessageListener onMessageListener) {
+        this.onMessageListener = onMessageListener;
     }
 
     public String getMessage() {
@@ -131,13 +131,13 @@ public class MessagePromptDialog extends AlertDialog implements View.OnClickList
         // dialog is not dismissed here; closing it is up to the listener.
         switch (v.getId()) {
             case R.id.btn_dialog_left:
-                if (onDeleteClickListener != null) {
-                    onDeleteClickListener.onLeftClick(v);
+                if (onMessageListener != null) {
+                    onMessageListener.onLeftClick(v);
                 }
                 break;
             case R.id.btn_dialog_right:
-                if (onDeleteClickListener != null) {
-                    onDeleteClickListener.onRightClick(v);
+                if (onMessageListener != null) {
+                    onMessageListener.onRightClick(v);
                 }
                 break;
         }
