@@ -26,30 +26,30 @@ public class IMDateFormat {
                 // day and hour comparisons below follow the device clock.
                 otherCalendar.setTimeInMillis(timesamp);
 
-                String thirdYet = "";//凌晨 早上 中午 下午 晚上
+                String dayPeriod = "";//凌晨 早上 中午 下午 晚上
                 // 上下午标识
                 int timeOfDay = otherCalendar.get(Calendar.HOUR_OF_DAY);
                 // Hours 0-5, 6-11, exactly 12, 13-17 and 18-23 each map to one period label. Every
-                // hour from 0 to 23 hits one branch, so thirdYet is never left empty.
+                // hour from 0 to 23 hits one branch, so dayPeriod is never left empty.
                 if (timeOfDay >= 0 && timeOfDay < 6) {
-                        thirdYet = "凌晨";
+                        dayPeriod = "凌晨";
                 } else if (timeOfDay >= 6 && timeOfDay < 12) {
-                        thirdYet = "早上";
+                        dayPeriod = "早上";
                 } else if (timeOfDay == 12) {
-                        thirdYet = "中午";
+                        dayPeriod = "中午";
                 } else if (timeOfDay > 12 && timeOfDay < 18) {
-                        thirdYet = "下午";
+                        dayPeriod = "下午";
                 } else if (timeOfDay >= 18) {
-                        thirdYet = "晚上";
+                        dayPeriod = "晚上";
                 }
                 // The period label comes before a 24-hour clock. For example, 15:30 shows the
                 // afternoon label followed by "15:30".
-                String timeFormat = "M月d日 " + thirdYet + "HH:mm";
-                String yearTimeFormat = "yyyy年M月d日 " + thirdYet + "HH:mm";
+                String timeFormat = "M月d日 " + dayPeriod + "HH:mm";
+                String yearTimeFormat = "yyyy年M月d日 " + dayPeriod + "HH:mm";
                 // Only the calendar year is compared. A message from 31 Dec viewed on 1 Jan is
                 // shown with the year.
-                boolean yearTemp = todayCalendar.get(Calendar.YEAR) == otherCalendar.get(Calendar.YEAR) ? true : false;
-                if (yearTemp) {
+                boolean sameYear = todayCalendar.get(Calendar.YEAR) == otherCalendar.get(Calendar.YEAR) ? true : false;
+                if (sameYear) {
                         int todayMonth = todayCalendar.get(Calendar.MONTH);
                         int otherMonth = otherCalendar.get(Calendar.MONTH);
                         // Different months in the same year always get the month-day form. On 1
@@ -57,8 +57,8 @@ public class IMDateFormat {
                         if (todayMonth == otherMonth) {  //表示是同一个月
                                 // This is the day-of-month difference. A timestamp later in the
                                 // current month gives a negative value and falls to default.
-                                int temp = todayCalendar.get(Calendar.DATE) - otherCalendar.get(Calendar.DATE);
-                                switch (temp)
+                                int dayDiff = todayCalendar.get(Calendar.DATE) - otherCalendar.get(Calendar.DATE);
+                                switch (dayDiff)
                                 {
                                         case 0:
                                                 result = getHourAndMin(timesamp);
@@ -75,13 +75,13 @@ public class IMDateFormat {
                                                 // WEEK_OF_MONTH depends on the locale's first day of
                                                 // the week, so "same week" means the same week row
                                                 // of this month.
-                                                int dayOfMonth = otherCalendar.get(Calendar.WEEK_OF_MONTH);
-                                                int todayOfMonth = todayCalendar.get(Calendar.WEEK_OF_MONTH);
-                                                if (dayOfMonth == todayOfMonth) {//表示是同一周
+                                                int otherWeekOfMonth = otherCalendar.get(Calendar.WEEK_OF_MONTH);
+                                                int todayWeekOfMonth = todayCalendar.get(Calendar.WEEK_OF_MONTH);
+                                                if (otherWeekOfMonth == todayWeekOfMonth) {//表示是同一周
                                                         int dayOfWeek = otherCalendar.get(Calendar.DAY_OF_WEEK);
                                                         // DAY_OF_WEEK 1 is Sunday. Sunday gets the date form
                                                         // instead of a weekday name.
-                                                        if (dayOfWeek == 1) {
+                                                        if (dayOfWeek == Calendar.SUNDAY) {
                                                                 result = getTime(timesamp, timeFormat);
                                                         } else {
                                                                 // DAY_OF_WEEK runs 1..7, so subtracting 1 gives an
