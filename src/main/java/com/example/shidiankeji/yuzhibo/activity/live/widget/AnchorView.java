@@ -27,8 +27,8 @@ public class AnchorView extends FrameLayout {
      */
     private static int DEFAULT_VALUE = -291;
     private int anchorAvatarResId;
-    private String anchorIdResId;
-    private String anchorNameResId;
+    private String anchorIdText;
+    private String anchorNameText;
     private View rootView;
     private int duration;
     private int nameColor,idColor;
@@ -54,15 +54,14 @@ public class AnchorView extends FrameLayout {
         nameColor = idColor = getContext().getResources().getColor(R.color.white);
         if (attrs!=null){
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AnchorView);
-            // These raw indices must match the entry order of the AnchorView styleable.
-            anchorAvatarResId = typedArray.getResourceId(0, DEFAULT_VALUE);
-            anchorIdResId = typedArray.getString(1);
-            anchorNameResId = typedArray.getString(3);
+            anchorAvatarResId = typedArray.getResourceId(R.styleable.AnchorView_anchor_avatar, DEFAULT_VALUE);
+            anchorIdText = typedArray.getString(R.styleable.AnchorView_anchor_id);
+            anchorNameText = typedArray.getString(R.styleable.AnchorView_anchor_name);
             // Defaults to 5000 when the attribute is absent. The view only stores this value for
             // callers.
-            duration = typedArray.getInt(5,5000);
-            nameColor = typedArray.getColor(4,getContext().getResources().getColor(R.color.white));
-            idColor = typedArray.getColor(2,getContext().getResources().getColor(R.color.white));
+            duration = typedArray.getInt(R.styleable.AnchorView_anchor_show_duration,5000);
+            nameColor = typedArray.getColor(R.styleable.AnchorView_anchor_name_color,getContext().getResources().getColor(R.color.white));
+            idColor = typedArray.getColor(R.styleable.AnchorView_anchor_id_color,getContext().getResources().getColor(R.color.white));
             typedArray.recycle();
         }
     }
@@ -83,8 +82,8 @@ public class AnchorView extends FrameLayout {
             anchorAvatar.setImageResource(anchorAvatarResId);
         }
         // A missing string attribute is null, which leaves the text empty.
-        anchorName.setText(anchorNameResId);
-        anchorId.setText(anchorIdResId);
+        anchorName.setText(anchorNameText);
+        anchorId.setText(anchorIdText);
         anchorName.setTextColor(nameColor);
         anchorId.setTextColor(idColor);
     }
