@@ -66,21 +66,21 @@ public class FanLevelProgressView extends View {
     private void initAttrs(AttributeSet attrs){
         if (attrs != null){
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FanLevelProgressView);
-            mainColor = typedArray.getColor(5, getContext().getResources().getColor(R.color.basegreen));
-            secondaryColor = typedArray.getColor(8,getContext().getResources().getColor(R.color.gray_white));
+            mainColor = typedArray.getColor(R.styleable.FanLevelProgressView_flp_main_color, getContext().getResources().getColor(R.color.basegreen));
+            secondaryColor = typedArray.getColor(R.styleable.FanLevelProgressView_flp_secondary_color,getContext().getResources().getColor(R.color.gray_white));
             // The fallback 12 is in pixels, because getDimension returns px.
-            textSize = typedArray.getDimension(10,12);
+            textSize = typedArray.getDimension(R.styleable.FanLevelProgressView_flp_text_size,12);
             // Defaults are max 3600, min 0 and level bounds 300, 900, 1800 and 3600. The bounds
             // must ascend for setProgress to choose a level.
-            maxValue = typedArray.getInt(6,3600);
-            minValue = typedArray.getInt(7,0);
-            level1 = typedArray.getInt(1,300);
-            level2 = typedArray.getInt(2,900);
-            level3 = typedArray.getInt(3,1800);
-            level4 = typedArray.getInt(4,3600);
-            borderWidth = typedArray.getDimension(0,Dimens.dp2px(getContext(),10));
-            if (typedArray.hasValue(9)) {
-                suffixText = typedArray.getString(9);
+            maxValue = typedArray.getInt(R.styleable.FanLevelProgressView_flp_max_value,3600);
+            minValue = typedArray.getInt(R.styleable.FanLevelProgressView_flp_min_value,0);
+            level1 = typedArray.getInt(R.styleable.FanLevelProgressView_flp_level1,300);
+            level2 = typedArray.getInt(R.styleable.FanLevelProgressView_flp_level2,900);
+            level3 = typedArray.getInt(R.styleable.FanLevelProgressView_flp_level3,1800);
+            level4 = typedArray.getInt(R.styleable.FanLevelProgressView_flp_level4,3600);
+            borderWidth = typedArray.getDimension(R.styleable.FanLevelProgressView_flp_border_width,Dimens.dp2px(getContext(),10));
+            if (typedArray.hasValue(R.styleable.FanLevelProgressView_flp_suffix_text)) {
+                suffixText = typedArray.getString(R.styleable.FanLevelProgressView_flp_suffix_text);
             }
             typedArray.recycle();
         }
