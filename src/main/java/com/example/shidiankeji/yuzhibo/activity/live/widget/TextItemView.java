@@ -103,11 +103,11 @@ public class TextItemView extends RelativeLayout {
         if (rightDrawable!= -1)
         rightImageView.setImageResource(rightDrawable);
         addView(rightImageView);
-        LayoutParams params1= new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.LEFT_OF,R.id.id_3);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
+        LayoutParams textParams= new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.LEFT_OF,R.id.id_3);
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         rightTextView=new TextView(getContext());
-        rightTextView.setLayoutParams(params1);
+        rightTextView.setLayoutParams(textParams);
         rightTextView.setText(rightText);
         rightTextView.setTextSize(rightTextSize);
         rightTextView.setTextColor(rightTextColor);
@@ -124,11 +124,11 @@ public class TextItemView extends RelativeLayout {
         if (leftDrawableResId!=-1)
       leftImageView.setImageResource(leftDrawableResId);
         addView(leftImageView);
-        LayoutParams params1= new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        params1.addRule(RelativeLayout.RIGHT_OF,R.id.id_2);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
+        LayoutParams textParams= new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.RIGHT_OF,R.id.id_2);
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftTextView=new TextView(getContext());
-        leftTextView.setLayoutParams(params1);
+        leftTextView.setLayoutParams(textParams);
         leftTextView.setText(leftText);
         leftTextView.setTextSize(leftTextSize);
         leftTextView.setTextColor(leftTextColor);
@@ -137,20 +137,19 @@ public class TextItemView extends RelativeLayout {
 
     private void initAttrs(AttributeSet attrs) {
         if(attrs!=null){
-            // The numeric indices must follow the attribute order in R.styleable.TextItemView.
             // Without attrs, the colours and sizes keep the same defaults as their fields, the
             // rest their Java defaults (0 or null).
             TypedArray typedArray= getContext().obtainStyledAttributes(attrs, R.styleable.TextItemView);
              // Unset colors default to opaque black on the left and 0xff888888 grey on the right.
-             leftTextColor=typedArray.getColor(1,0xff000000);
-             leftText=typedArray.getString(0);
+             leftTextColor=typedArray.getColor(R.styleable.TextItemView_tiv_left_text_color,0xff000000);
+             leftText=typedArray.getString(R.styleable.TextItemView_tiv_left_text);
            // Sizes are read as plain floats, default 14, and setTextSize treats them as sp.
-           leftTextSize=typedArray.getFloat(3,14);
-             leftDrawableResId=typedArray.getResourceId(2,-1);
-             rightTextColor=typedArray.getColor(5,0xff888888);
-             rightText=typedArray.getString(4);
-            rightTextSize=typedArray.getFloat(7,14);
-            rightDrawable=typedArray.getResourceId(6,-1);
+           leftTextSize=typedArray.getFloat(R.styleable.TextItemView_tiv_left_text_size,14);
+             leftDrawableResId=typedArray.getResourceId(R.styleable.TextItemView_tiv_left_drawable,-1);
+             rightTextColor=typedArray.getColor(R.styleable.TextItemView_tiv_right_text_color,0xff888888);
+             rightText=typedArray.getString(R.styleable.TextItemView_tiv_right_text);
+            rightTextSize=typedArray.getFloat(R.styleable.TextItemView_tiv_right_text_size,14);
+            rightDrawable=typedArray.getResourceId(R.styleable.TextItemView_tiv_right_drawable,-1);
             // Recycled only after the last read. The array must not be touched after this.
             typedArray.recycle();
         }
