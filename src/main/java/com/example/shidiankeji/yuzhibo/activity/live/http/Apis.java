@@ -56,7 +56,7 @@ public class Apis {
     /**
      * 获取视频分享连接
      */
-    public static final String GET_MINI_PROGRAM_SHARE_INFO1 = "api/appUser/share.json";
+    public static final String GET_VIDEO_SHARE_INFO = "api/appUser/share.json";
     /**
      * 获取美拍分享的二维码
      */
