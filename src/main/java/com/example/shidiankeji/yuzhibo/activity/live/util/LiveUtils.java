@@ -20,6 +20,7 @@ import com.example.shidiankeji.yuzhibo.activity.live.http.Result;
 import com.example.shidiankeji.yuzhibo.activity.live.ui.act.LivePlayerActivity;
 import com.example.shidiankeji.yuzhibo.base.App;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -258,7 +259,7 @@ public class LiveUtils {
                     stopPlay();
                     break;
 
-                case 2004://视频播放开始
+                case TXLiveConstants.PLAY_EVT_PLAY_BEGIN://视频播放开始
                     break;
 
                 case 2006://视频播放结束
