@@ -54,6 +54,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.squareup.picasso.Picasso;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -480,11 +481,11 @@ public class Goods_Details_Activity extends BaseActivity {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object data, int position) {
                 if (position == 0) {
-                    // The first item ("share to a friend") shares with target 0, and the second
-                    // ("share to Moments") goes through the variant that shares with target 1.
+                    // The first item ("share to a friend") shares to a chat, and the second
+                    // ("share to Moments") goes through the variant that shares to Moments.
                     getMiniProgramCodeShareInfo(false);
                 } else {
-                    getMiniProgramCodeShareInfo1(false);
+                    getMiniProgramCodeShareInfoToMoments(false);
                 }
                 qrDialog.dismiss();
             }
@@ -498,7 +499,7 @@ public class Goods_Details_Activity extends BaseActivity {
     }
 
     // 获取微小程序分享二维码信息
-    private void getMiniProgramCodeShareInfo1(final boolean isSave) {
+    private void getMiniProgramCodeShareInfoToMoments(final boolean isSave) {
         Http.http()
                 .url("api/appUser/shareWithQRCode.json")
                 .post()
@@ -531,7 +532,7 @@ public class Goods_Details_Activity extends BaseActivity {
                                                         PermissionUtil.requestPermission(Goods_Details_Activity.this, "需要读写权限", 1000, perms);
                                                     }
                                                 } else {
-                                                    WxPayUtil.shareBitmap(resource, 1);
+                                                    WxPayUtil.shareBitmap(resource, SendMessageToWX.Req.WXSceneTimeline);
                                                 }
                                             }
                                         });
@@ -568,7 +569,7 @@ public class Goods_Details_Activity extends BaseActivity {
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                WxPayUtil.shareBitmap(resource, 0);
+                                                WxPayUtil.shareBitmap(resource, SendMessageToWX.Req.WXSceneSession);
                                             }
                                         });
                             } else {
